@@ -1,0 +1,7 @@
+package com.alvovik.educationarea.adapter;
+
+/**
+ * Empty class with no members of its own.
+ */
+class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package com.alvovik.educationarea.adapter;
+
+/**
+ * Empty class; it declares no fields, constructors or methods.
+ */
+class EmptyStub {
+}

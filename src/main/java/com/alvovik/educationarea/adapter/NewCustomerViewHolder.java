@@ -1,0 +1,23 @@
+package com.alvovik.educationarea.adapter;
+
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Child views of one row, plus the adapter that owns the row.
+ */
+class NewCustomerViewHolder {
+    RelativeLayout layout;
+    LinearLayout container;
+    ImageView image;
+    ImageView icon;
+    TextView titleText;
+    final HomeNewCustomerAdapter adapter;
+
+    NewCustomerViewHolder(HomeNewCustomerAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+}

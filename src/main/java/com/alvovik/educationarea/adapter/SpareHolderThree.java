@@ -1,0 +1,6 @@
+package com.alvovik.educationarea.adapter;
+
+class SpareHolderThree{
+
+	
+}

@@ -1,0 +1,7 @@
+package com.alvovik.educationarea.adapter;
+
+/**
+ * Empty package-private class; it declares no fields or methods.
+ */
+class UnusedPlaceholderThree {
+}

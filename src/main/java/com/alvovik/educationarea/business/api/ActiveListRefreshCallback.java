@@ -1,0 +1,30 @@
+package com.alvovik.educationarea.business.api;
+
+import com.alvovik.educationarea.business.http.Callback;
+import com.alvovik.educationarea.util.Logger;
+
+class ActiveListRefreshCallback extends Callback {
+    final ActiveListRefreshRequest owner;
+
+    ActiveListRefreshCallback(ActiveListRefreshRequest request) {
+        owner = request;
+    }
+
+    public void onFailure(String errMsg, int code) {
+        Logger.debug("onFailure:" + code);
+        owner.handleFailure(owner.context, owner.handler, errMsg, code);
+    }
+
+    public void onSuccess(String result) {
+        Logger.debug("onSuccess:" + result);
+        owner.handleSuccess(owner.context, owner.handler, result);
+    }
+
+    public void onStart() {
+        // A null showProgress throws NullPointerException when unboxed here. False suppresses the
+        // start message.
+        if (owner.showProgress) {
+            owner.notifyStart(owner.handler);
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.alvovik.educationarea.business.api;
+
+import com.alvovik.educationarea.business.http.Callback;
+import com.alvovik.educationarea.util.Logger;
+
+/**
+ * Relays HTTP events for a ConsultSearchRequest back into it. The start notice is sent only when
+ * showProgress is true, and that value must not be null.
+ */
+class ConsultSearchCallback extends Callback {
+	final ConsultSearchRequest owner;
+
+	ConsultSearchCallback(ConsultSearchRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart() {
+		if (owner.showProgress)
+			owner.notifyStart(owner.handler);
+	}
+
+	@Override
+	public void onFailure(String result, int errorNo) {
+		Logger.debug("onFailure:" + errorNo);
+		owner.handleFailure(owner.context, owner.handler, result, errorNo);
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		Logger.debug("onSuccess:"+result);
+		owner.handleSuccess(owner.context,owner. handler, result);
+	}
+
+}

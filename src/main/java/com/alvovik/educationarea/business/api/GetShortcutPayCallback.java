@@ -1,0 +1,35 @@
+package com.alvovik.educationarea.business.api;
+
+import com.alvovik.educationarea.business.http.Callback;
+import com.alvovik.educationarea.util.Logger;
+
+/**
+ * Sends the loading notice only when showLoading is true. Failures log the code, and success logs
+ * the raw body.
+ */
+class GetShortcutPayCallback extends Callback {
+	final GetShortcutPayTask owner;
+
+	GetShortcutPayCallback(GetShortcutPayTask owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart() {
+		if(owner.showLoading){
+			owner.notifyStart(owner.handler);
+		}
+	}
+
+	@Override
+	public void onFailure(String str, int code) {
+		Logger.debug("onFailure:" + code);
+		owner.handleFailure(owner.context, owner.handler, str, code);
+	}
+
+	@Override
+	public void onSuccess(String str) {
+		Logger.debug("onSuccess:" + str);
+		owner.handleSuccess(owner.context, owner.handler, str);
+	}
+}

@@ -1,0 +1,34 @@
+package com.alvovik.educationarea.business.api;
+
+import com.alvovik.educationarea.business.http.Callback;
+import com.alvovik.educationarea.util.Logger;
+
+/**
+ * Relays HTTP events for a SubjectDetailRequest back into it. Because the request has no
+ * showProgress flag, the start notice is always sent.
+ */
+class SubjectDetailCallback extends Callback {
+	final SubjectDetailRequest owner;
+
+	SubjectDetailCallback(SubjectDetailRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart() {
+		owner.notifyStart(owner.handler);
+	}
+
+	@Override
+	public void onFailure(String result, int errorNo) {
+		Logger.debug("onFailure:" + errorNo);
+		owner.handleFailure(owner.context, owner.handler, result, errorNo);
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		Logger.debug("onSuccess:"+result);
+		owner.handleSuccess(owner.context,owner. handler, result);
+	}
+
+}

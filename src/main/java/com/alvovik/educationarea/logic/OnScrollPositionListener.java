@@ -1,0 +1,5 @@
+package com.alvovik.educationarea.logic;
+
+public interface OnScrollPositionListener {
+    public void myOnScroll(int position);
+}

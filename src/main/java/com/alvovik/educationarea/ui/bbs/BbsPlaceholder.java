@@ -1,0 +1,4 @@
+package com.alvovik.educationarea.ui.bbs;
+
+class BbsPlaceholder {
+}

@@ -1,0 +1,29 @@
+package com.alvovik.educationarea.ui.bbs;
+
+import com.alvovik.educationarea.R;
+import com.alvovik.educationarea.business.ApiUrls;
+import com.alvovik.educationarea.business.api.BbsFansRequest;
+import com.alvovik.educationarea.widget.refreshview.RefreshListener;
+
+class FansRefreshListener implements RefreshListener {
+
+    final BbsFansActivity activity;
+
+    FansRefreshListener(BbsFansActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onRefresh() {
+        // The "1/" segment selects the fans list, where focus uses "2/". A refresh uses offset 0
+        // and arrives as message 1.
+        new BbsFansRequest(activity, activity.handler, ApiUrls.myFollowerListUrl + "1/" + activity.userId + "/" + activity.getResources().getInteger(R.integer.limit) + "/0", 1);
+    }
+
+    @Override
+    public void onLoadMore() {
+        // Load-more uses the count already loaded as the offset, for example 20, and arrives as
+        // message 2.
+        new BbsFansRequest(activity, activity.handler, ApiUrls.myFollowerListUrl + "1/" + activity.userId + "/" + activity.getResources().getInteger(R.integer.limit) + "/" + activity.fansAdapter.getDataList().size(), 2);
+    }
+}

@@ -1,0 +1,24 @@
+package com.alvovik.educationarea.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+public class ChildInfoDialog extends DialogFragment{
+	private DialogCancelCallback cancelListener;
+	
+	public ChildInfoDialog() {}
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		
+		// Content and sizing are handled by ChildInfoSizedDialog; this fragment only passes
+		// itself, the activity and a style.
+		return new ChildInfoSizedDialog(this,getActivity(), 2131231035);
+	}
+	
+	public void setOnCancer(DialogCancelCallback listener){
+		this.cancelListener = listener;
+	}
+	
+}

@@ -1,0 +1,33 @@
+package com.alvovik.educationarea.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+
+/**
+ * 删除对话框
+ */
+public class DeleteDialog extends DialogFragment {
+	public DeleteDialog(){}
+	/**
+	 * Set through setOnMyDialogClickListener before showing; the caller records which row to
+	 * delete before this dialog opens.
+	 */
+	DeleteConfirmCallback listener;
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle(2131099922);
+		// The positive button goes to DeleteConfirmListener and the negative button goes to
+		// DeleteNoOpListener.
+		builder.setPositiveButton(2131099847, new DeleteConfirmListener(this));
+		builder.setNegativeButton(2131099846, new DeleteNoOpListener(this));
+		return builder.create();
+	}
+	
+	public void setOnMyDialogClickListener(DeleteConfirmCallback listener){
+		this.listener = listener;
+	}
+	
+}

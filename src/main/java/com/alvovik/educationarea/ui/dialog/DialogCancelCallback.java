@@ -1,0 +1,11 @@
+package com.alvovik.educationarea.ui.dialog;
+
+/**
+ * 取消回调
+ */
+public interface DialogCancelCallback {
+	/**
+	 * Called when the user cancels.
+	 */
+	public void doCancel();
+}

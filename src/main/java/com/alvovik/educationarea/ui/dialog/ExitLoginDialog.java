@@ -1,0 +1,35 @@
+package com.alvovik.educationarea.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+import android.support.v7.app.AlertDialog;
+
+/**
+ * 退出登录对话框 
+ */
+public class ExitLoginDialog extends DialogFragment {
+	public ExitLoginDialog(){}
+	/**
+	 * Private field; the confirm listener in the same package reaches the caller only through this
+	 * dialog.
+	 */
+	private ExitLoginCallback listener;
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+		builder.setTitle(getString(2131099848));
+		builder.setPositiveButton(2131099847, new ExitLoginConfirmListener(this));
+		builder.setNegativeButton(2131099846, new ExitLoginNoOpListener(this));
+		return builder.create();
+	}
+	
+	/**
+	 * Not restored when the fragment is recreated, so set it again before showing the dialog after
+	 * recreation.
+	 */
+	public void setOnExitLoginListener(ExitLoginCallback listener){
+		this.listener = listener;
+	}
+	
+}

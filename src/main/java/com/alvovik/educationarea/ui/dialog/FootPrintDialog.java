@@ -1,0 +1,24 @@
+package com.alvovik.educationarea.ui.dialog;
+
+import android.app.Dialog;
+import android.os.Bundle;
+import android.support.v4.app.DialogFragment;
+
+public class FootPrintDialog extends DialogFragment{
+	private GiveUpCancelCallback cancelListener;
+	
+	public FootPrintDialog() {}
+	
+	@Override
+	public Dialog onCreateDialog(Bundle savedInstanceState) {
+		
+		// Content and sizing are handled by FootPrintSizedDialog; this fragment only passes
+		// itself, the activity and a style.
+		return new FootPrintSizedDialog(this,getActivity(), 2131231035);
+	}
+	
+	public void setOnCancer(GiveUpCancelCallback listener){
+		this.cancelListener = listener;
+	}
+	
+}

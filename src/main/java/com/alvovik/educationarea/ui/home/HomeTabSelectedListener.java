@@ -1,0 +1,30 @@
+package com.alvovik.educationarea.ui.home;
+
+import com.alvovik.educationarea.util.Logger;
+import com.tigerliang.tablayout.r;
+import com.tigerliang.tablayout.v;
+
+class HomeTabSelectedListener implements r {
+    final HomeFragment fragment;
+    HomeTabSelectedListener(HomeFragment fragment){
+        this.fragment = fragment;
+    }
+    @Override
+    public void onTabSelected(v tabLayout) {
+        this.fragment.tabIndex = tabLayout.getPosition();
+        Logger.debug("onTabSelected:" + this.fragment.tabIndex);
+        // tabIndex is stored before the pager moves, and the page change is animated. Unselect and
+        // reselect do nothing.
+        this.fragment.viewPager.setCurrentItem(tabLayout.getPosition(), true);
+    }
+
+    @Override
+    public void onTabUnselected(v tabLayout) {
+
+    }
+
+    @Override
+    public void onTabReselected(v tabLayout) {
+
+    }
+}

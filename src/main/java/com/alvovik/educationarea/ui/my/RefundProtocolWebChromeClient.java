@@ -1,0 +1,30 @@
+package com.alvovik.educationarea.ui.my;
+
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Drives the page progress bar from WebView load progress.
+ */
+class RefundProtocolWebChromeClient extends WebChromeClient {
+	final RefundProtocolActivity activity;
+
+	RefundProtocolWebChromeClient(RefundProtocolActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onProgressChanged(WebView view, int newProgress) {
+		if (newProgress == 100) {
+			activity.progressBar.setVisibility(View.INVISIBLE);
+		} else {
+			// Shows the bar again when a new load starts after a previous one hid it at 100.
+			if (View.INVISIBLE == activity.progressBar.getVisibility()) {
+				activity.progressBar.setVisibility(View.VISIBLE);
+			}
+			activity.progressBar.setProgress(newProgress);
+		}
+		super.onProgressChanged(view, newProgress);
+	}
+}

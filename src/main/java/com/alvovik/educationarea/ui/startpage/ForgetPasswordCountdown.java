@@ -1,0 +1,20 @@
+package com.alvovik.educationarea.ui.startpage;
+
+class ForgetPasswordCountdown implements java.lang.Runnable {
+	final ForgetPasswordActivity activity;
+
+	ForgetPasswordCountdown(ForgetPasswordActivity forgetPasswordActivity) {
+		this.activity = forgetPasswordActivity;
+	}
+
+	@Override
+	public void run() {
+		ForgetPasswordActivity.countdownSeconds--;
+		activity.sendCodeButton.setText(ForgetPasswordActivity.countdownSeconds + "");
+		if (ForgetPasswordActivity.countdownSeconds < 0) { // 定时器倒计时完毕
+			activity.sendCodeButton.setEnabled(true); // 仅当倒计时结束后
+			activity.sendCodeButton.setText(2131100098); // 按钮可点击
+			activity.countdownTimer.cancel();
+		}
+	}
+}
