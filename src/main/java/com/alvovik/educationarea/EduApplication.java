@@ -14,6 +14,9 @@ import com.alvovik.educationarea.sqlite.DbVersion;
  */
 public class EduApplication extends Application{
 	
+	/** 应用版本号，启动时从manifest读取 */
+	public static int versionCode;
+	
 	public LocationClient locationClient = null;
 	
 	/**
@@ -35,6 +38,7 @@ public class EduApplication extends Application{
 		try {
             PackageInfo packageinfo = getPackageManager().getPackageInfo(getPackageName(), 0);
             int version = packageinfo.versionCode;
+            versionCode = version;
             DbVersion.version = version;
         } 
         catch(PackageManager.NameNotFoundException e) {

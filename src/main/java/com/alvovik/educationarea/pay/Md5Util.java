@@ -1,5 +1,10 @@
 package com.alvovik.educationarea.pay;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Environment;
+
+import java.nio.charset.Charset;
 import java.security.MessageDigest;
 
 public class Md5Util {
@@ -30,6 +35,55 @@ public class Md5Util {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Returns the MD5 of the UTF-8 bytes of str as 32 lowercase hex chars; null for null.
+     */
+    public static String MD5(String str) {
+        if (str == null) {
+            return null;
+        }
+        return getMessageDigest(str.getBytes(Charset.forName("UTF-8")));
+    }
+
+    /**
+     * Mainland China mobile number: 11 digits, starting with 1 and a second digit of 3 to 9.
+     */
+    public static boolean isMobileNumber(String phone) {
+        return phone != null && phone.matches("^1[3-9]\\d{9}$");
+    }
+
+    /**
+     * 0 gives "男", 1 gives "女", anything else "".
+     */
+    public static String getSex(int index) {
+        switch (index) {
+            case 0:
+                return "男";
+            case 1:
+                return "女";
+            default:
+                return "";
+        }
+    }
+
+    /**
+     * The app's versionCode, or 0 if it cannot be read.
+     */
+    public static int getVersion(Context context) {
+        try {
+            return context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionCode;
+        } catch (PackageManager.NameNotFoundException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Whether external storage is mounted and writable.
+     */
+    public static boolean isExitsSdcard() {
+        return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
 }

@@ -1,10 +1,10 @@
 package com.alvovik.educationarea.ui.consult;
 
 import com.alvovik.educationarea.util.Logger;
-import com.tigerliang.tablayout.r;
-import com.tigerliang.tablayout.v;
+import com.tigerliang.tablayout.TabLayout.OnTabSelectedListener;
+import com.tigerliang.tablayout.TabLayout.Tab;
 
-class ConsultTabSelectedListener implements r {
+class ConsultTabSelectedListener implements OnTabSelectedListener {
 
 	final ConsultHomeFragment fragment;
 
@@ -13,7 +13,7 @@ class ConsultTabSelectedListener implements r {
 	}
 
 	@Override
-	public void onTabSelected(v tab) {
+	public void onTabSelected(Tab tab) {
 		// tabPosition must be stored before getSimpleFragmentName reads it.
 		fragment.tabPosition = tab.getPosition();
 		Logger.D("onTabSelected:" + fragment.tabPosition);
@@ -23,10 +23,10 @@ class ConsultTabSelectedListener implements r {
 	}
 
 	@Override
-	public void onTabUnselected(v tab) {
+	public void onTabUnselected(Tab tab) {
 	}
 
 	@Override
-	public void onTabReselected(v tab) {
+	public void onTabReselected(Tab tab) {
 	}
 }

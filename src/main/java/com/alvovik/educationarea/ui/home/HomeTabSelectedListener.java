@@ -1,16 +1,16 @@
 package com.alvovik.educationarea.ui.home;
 
 import com.alvovik.educationarea.util.Logger;
-import com.tigerliang.tablayout.r;
-import com.tigerliang.tablayout.v;
+import com.tigerliang.tablayout.TabLayout.OnTabSelectedListener;
+import com.tigerliang.tablayout.TabLayout.Tab;
 
-class HomeTabSelectedListener implements r {
+class HomeTabSelectedListener implements OnTabSelectedListener {
     final HomeFragment fragment;
     HomeTabSelectedListener(HomeFragment fragment){
         this.fragment = fragment;
     }
     @Override
-    public void onTabSelected(v tabLayout) {
+    public void onTabSelected(Tab tabLayout) {
         this.fragment.tabIndex = tabLayout.getPosition();
         Logger.debug("onTabSelected:" + this.fragment.tabIndex);
         // tabIndex is stored before the pager moves, and the page change is animated. Unselect and
@@ -19,12 +19,12 @@ class HomeTabSelectedListener implements r {
     }
 
     @Override
-    public void onTabUnselected(v tabLayout) {
+    public void onTabUnselected(Tab tabLayout) {
 
     }
 
     @Override
-    public void onTabReselected(v tabLayout) {
+    public void onTabReselected(Tab tabLayout) {
 
     }
 }

@@ -47,7 +47,7 @@ import com.alvovik.educationarea.model.ToChatObj;
 import com.alvovik.educationarea.ui.BaseActivity;
 import com.alvovik.educationarea.ui.contacts.GroupInfoActivity;
 import com.alvovik.educationarea.util.LogUtil;
-import com.alvovik.educationarea.util.Md5Util;
+import com.alvovik.educationarea.pay.Md5Util;
 import com.alvovik.educationarea.util.AppDirs;
 import com.alvovik.educationarea.util.MediaPlayerManager;
 import com.alvovik.educationarea.util.SharedPrefs;

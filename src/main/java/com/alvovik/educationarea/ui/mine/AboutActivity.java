@@ -15,7 +15,7 @@ import com.alvovik.educationarea.business.task.CheckVersionRequest;
 import com.alvovik.educationarea.business.request.VersionInfo;
 import com.alvovik.educationarea.ui.BaseActivity;
 import com.alvovik.educationarea.ui.dialog.VersionUpdateDialog;
-import com.alvovik.educationarea.util.Md5Util;
+import com.alvovik.educationarea.pay.Md5Util;
 import com.alvovik.educationarea.util.ToastUtils;
 import com.alvovik.educationarea.widget.LoadingDialog;
 

@@ -12,7 +12,7 @@ import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.business.task.ChangePasswordRequest;
 import com.alvovik.educationarea.ui.BaseActivity;
 import com.alvovik.educationarea.ui.startpage.LoginActivity;
-import com.alvovik.educationarea.util.Md5Util;
+import com.alvovik.educationarea.pay.Md5Util;
 import com.alvovik.educationarea.util.SharedPrefs;
 import com.alvovik.educationarea.util.ToastUtils;
 

@@ -22,7 +22,7 @@ import com.alvovik.educationarea.model.AreaObj;
 import com.alvovik.educationarea.model.GradeAndClassObj;
 import com.alvovik.educationarea.ui.BaseActivity;
 import com.alvovik.educationarea.util.LogUtil;
-import com.alvovik.educationarea.util.Md5Util;
+import com.alvovik.educationarea.pay.Md5Util;
 import com.alvovik.educationarea.util.ToastUtils;
 import com.ql.android.framework.util.ToastHelper;
 

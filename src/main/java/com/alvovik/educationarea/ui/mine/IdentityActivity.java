@@ -20,7 +20,7 @@ import com.alvovik.educationarea.business.task.IdDataQueryTask;
 import com.alvovik.educationarea.business.task.PhoneCodeTask;
 import com.alvovik.educationarea.business.request.IdentityReq;
 import com.alvovik.educationarea.ui.BaseActivity;
-import com.alvovik.educationarea.util.Md5Util;
+import com.alvovik.educationarea.pay.Md5Util;
 import com.alvovik.educationarea.util.SharedPrefs;
 import com.alvovik.educationarea.util.ToastUtils;
 import com.alvovik.educationarea.util.AppLogger;

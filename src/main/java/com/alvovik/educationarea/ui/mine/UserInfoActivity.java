@@ -23,7 +23,7 @@ import com.alvovik.educationarea.business.task.UploadFileTask;
 import com.alvovik.educationarea.ui.BaseActivity;
 import com.alvovik.educationarea.ui.dialog.GiveUpUserInfoModifDialog;
 import com.alvovik.educationarea.ui.startpage.UserInfoSaver;
-import com.alvovik.educationarea.util.Md5Util;
+import com.alvovik.educationarea.pay.Md5Util;
 import com.alvovik.educationarea.util.SharedPrefs;
 import com.alvovik.educationarea.util.ToastUtils;
 import com.alvovik.educationarea.util.AppDirs;

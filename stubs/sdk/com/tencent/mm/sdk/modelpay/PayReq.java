@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the WeChat SDK's PayReq: a payment request built from the server's prepay
+ * answer and passed to IWXAPI.sendReq. With no WeChat app it is never sent and never paid.
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
+}

@@ -1,0 +1,66 @@
+/*
+ * Stand-in for the QQ SDK's Tencent entry point: QQ sign-in with no QQ app and no network.
+ * login() never signs in: the listener's onCancel() is called on the main thread, as if the
+ * user cancelled. The token and open id set by the caller are only stored.
+ */
+package com.tencent.tauth;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+public class Tencent {
+
+    private final QQToken token;
+
+    private Tencent(String appId) {
+        token = new QQToken(appId);
+    }
+
+    public static Tencent createInstance(String appId, Context context) {
+        return new Tencent(appId);
+    }
+
+    /** Reports a cancelled sign-in to the listener, on the main thread. Returns 0. */
+    public int login(Activity activity, String scope, final IUiListener listener) {
+        if (listener != null) {
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    listener.onCancel();
+                }
+            });
+        }
+        return 0;
+    }
+
+    /** Forgets the stored token and open id. */
+    public void logout(Context context) {
+        token.accessToken = null;
+        token.expiresIn = null;
+        token.openId = null;
+    }
+
+    /** True once both a token and an open id have been set. */
+    public boolean isSessionValid() {
+        return token.accessToken != null && token.openId != null;
+    }
+
+    public void setAccessToken(String accessToken, String expiresIn) {
+        token.accessToken = accessToken;
+        token.expiresIn = expiresIn;
+    }
+
+    public void setOpenId(String openId) {
+        token.openId = openId;
+    }
+
+    public String getOpenId() {
+        return token.openId;
+    }
+
+    public QQToken getQQToken() {
+        return token;
+    }
+}
