@@ -3,6 +3,7 @@ package com.ql.android.framework.http;
 import java.io.File;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.UnsupportedCharsetException;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
 import java.util.List;
@@ -101,7 +102,7 @@ public class HttpClientHelper {
 				// StringEntity labels the body as text/plain in the given charset.
 				httpPost.setEntity(new StringEntity(stringEntity, "UTF-8"));
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return this.execute(httpPost);
@@ -128,7 +129,7 @@ public class HttpClientHelper {
 			if (null != stringEntity) {
 				httpPost.setEntity(new StringEntity(stringEntity, "UTF-8"));
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return this.execute(httpPost);
@@ -158,7 +159,7 @@ public class HttpClientHelper {
 			if (null != stringEntity) {
 				httpPost.setEntity(new StringEntity(stringEntity, "UTF-8"));
 			}
-		} catch (UnsupportedEncodingException e) {
+		} catch (UnsupportedCharsetException e) {
 			e.printStackTrace();
 		}
 		return this.execute(httpPost);

@@ -1,0 +1,12 @@
+package com.alvovik.educationarea.model;
+
+import java.io.Serializable;
+
+/**
+ * A popular comment on an education institution's introduction page.
+ */
+public class InfoHotCommObj implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+}
