@@ -1,12 +1,15 @@
 /*
- * Stand-in for the QQ SDK's Tencent entry point: QQ sign-in with no QQ app and no network.
- * login() never signs in: the listener's onCancel() is called on the main thread, as if the
- * user cancelled. The token and open id set by the caller are only stored.
+ * Stand-in for the QQ SDK's Tencent entry point: QQ sign-in and share with no QQ app and no
+ * network. login(), shareToQQ() and shareToQzone() never sign in or share: the listener's
+ * onCancel() is called on the main thread, as if the user cancelled. onActivityResultData()
+ * finds no QQ answer in any result. The token and open id set by the caller are only stored.
  */
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -24,6 +27,30 @@ public class Tencent {
 
     /** Reports a cancelled sign-in to the listener, on the main thread. Returns 0. */
     public int login(Activity activity, String scope, final IUiListener listener) {
+        postCancel(listener);
+        return 0;
+    }
+
+    /** Shares nothing to a QQ friend; reports a cancelled share on the main thread. */
+    public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
+        postCancel(listener);
+    }
+
+    /** Shares nothing to Qzone; reports a cancelled share on the main thread. */
+    public void shareToQzone(Activity activity, Bundle params, IUiListener listener) {
+        postCancel(listener);
+    }
+
+    /**
+     * Would pass the QQ app's answer carried by an activity result to the listener. No QQ app
+     * answers, so it calls nothing and returns false.
+     */
+    public static boolean onActivityResultData(int requestCode, int resultCode, Intent data,
+            IUiListener listener) {
+        return false;
+    }
+
+    private static void postCancel(final IUiListener listener) {
         if (listener != null) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
@@ -32,7 +59,6 @@ public class Tencent {
                 }
             });
         }
-        return 0;
     }
 
     /** Forgets the stored token and open id. */

@@ -6,6 +6,7 @@ import android.content.pm.PackageManager;
 
 import com.baidu.location.BDLocationListener;
 import com.baidu.location.LocationClient;
+import com.alvovik.educationarea.model.CityObj;
 import com.alvovik.educationarea.sqlite.DbVersion;
 
 /**
@@ -16,6 +17,11 @@ public class EduApplication extends Application{
 	
 	/** 应用版本号，启动时从manifest读取 */
 	public static int versionCode;
+	
+	/** 当前选择的城市 */
+	public static CityObj currentCity;
+	/** 定位到的城市 */
+	public static CityObj locationCity;
 	
 	public LocationClient locationClient = null;
 	

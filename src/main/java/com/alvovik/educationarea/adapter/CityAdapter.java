@@ -47,10 +47,10 @@ public class CityAdapter extends BaseAdapter {
 	}
 
 	public View getView(int position, View convertView, ViewGroup parent) {
-       CityViewHolder holder;
+       ItemHolder holder;
 		// The holder is kept in the row's tag, so recycled rows skip inflating and findViewById.
 		if (convertView == null) {
-			holder = new CityViewHolder(this);
+			holder = new ItemHolder(this);
 			inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			convertView = inflater.inflate(R.layout.item_list_text,
@@ -59,7 +59,7 @@ public class CityAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_name);
 			convertView.setTag(holder);
 		} else {
-			holder = (CityViewHolder) convertView.getTag();
+			holder = (ItemHolder) convertView.getTag();
 		}
 		
 		holder.nameText.setText(dataList.get(position).getName());

@@ -9,9 +9,9 @@ import com.alvovik.educationarea.ui.dialog.CancelFocusConfirmCallback;
  * then closes the dialog without waiting for a reply.
  */
 class ConfirmListener implements CancelFocusConfirmCallback {
-	final CancelFocusClickListener listener;
+	final UnfollowClickListener listener;
 
-	ConfirmListener(CancelFocusClickListener listener) {
+	ConfirmListener(UnfollowClickListener listener) {
 		this.listener = listener;
 	}
 

@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.widget.ImageView;
 
 import com.alvovik.educationarea.R;
+import com.ql.android.framework.adapter.CommonAdapter;
 import com.ql.android.framework.util.OnSelectImgCall;
 import com.ql.android.framework.util.ViewHolder;
 

@@ -235,4 +235,15 @@ public class ConsultPopManager {
         this.dismissListener = listener;
     }
 
+    /** 弹出框种类 **/
+    public enum PopType
+    {
+        /** 第一个 **/
+        CATEGORY,
+        /** 第二个 **/
+        SORT,
+        /** 第三个 **/
+        CHOICE;
+    }
+
 }

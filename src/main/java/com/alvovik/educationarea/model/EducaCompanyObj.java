@@ -10,12 +10,17 @@ public class EducaCompanyObj implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private String _id;
     private String name;
     private String avatar_file_id;
     private float level;
     private String about;
     private int type;
     private String teacher_id;
+
+    public String get_id() {
+        return _id;
+    }
 
     public String getName() {
         return name;

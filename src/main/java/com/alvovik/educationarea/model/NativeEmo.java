@@ -11,6 +11,10 @@ public class NativeEmo implements Serializable {
 
     private int resId;
 
+    public NativeEmo(int resId) {
+        this.resId = resId;
+    }
+
     public int getResId() {
         return resId;
     }

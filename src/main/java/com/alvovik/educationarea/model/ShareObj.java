@@ -22,4 +22,12 @@ public class ShareObj implements Serializable {
     public String getUrl() {
         return url;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
 }

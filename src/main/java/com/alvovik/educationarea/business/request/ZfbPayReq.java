@@ -17,4 +17,16 @@ public class ZfbPayReq extends BaseRequset {
         this.out_trade_no = out_trade_no;
         this.money = money;
     }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getOut_trade_no() {
+        return out_trade_no;
+    }
+
+    public String getMoney() {
+        return money;
+    }
 }

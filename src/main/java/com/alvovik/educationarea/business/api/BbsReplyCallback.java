@@ -1,0 +1,33 @@
+package com.alvovik.educationarea.business.api;
+
+import com.alvovik.educationarea.business.http.Callback;
+import com.alvovik.educationarea.util.Logger;
+
+/**
+ * Relays HTTP events for a BbsReplyRequest back into it. The start notice is sent on every call.
+ */
+class BbsReplyCallback extends Callback {
+	final BbsReplyRequest owner;
+
+	BbsReplyCallback(BbsReplyRequest owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onStart() {
+		owner.notifyStart(owner.handler);
+	}
+
+	@Override
+	public void onFailure(String result, int errorNo) {
+		Logger.debug("onFailure:" + errorNo);
+		owner.handleFailure(owner.context, owner.handler, result, errorNo);
+	}
+
+	@Override
+	public void onSuccess(String result) {
+		Logger.debug("onSuccess:" + result);
+		owner.handleSuccess(owner.context, owner.handler, result);
+	}
+
+}

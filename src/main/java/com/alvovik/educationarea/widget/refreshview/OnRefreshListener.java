@@ -1,0 +1,7 @@
+package com.alvovik.educationarea.widget.refreshview;
+
+/**
+ * OnXListViewListener under the name some screens use; XListView.setXListViewListener takes it.
+ */
+public interface OnRefreshListener extends OnXListViewListener {
+}
