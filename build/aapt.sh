@@ -22,6 +22,7 @@ for aar in "$t"/test-aars/*.aar; do
 done
 rm -rf "$t/classes/META-INF"
 extra=$(IFS=:; echo "${pkgs[*]}")
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$t/gen" -F "$t/resources.ap_" \
   --extra-packages "$extra"

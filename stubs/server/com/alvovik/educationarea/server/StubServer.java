@@ -132,6 +132,9 @@ public final class StubServer {
 
     public void stop() { http.stop(0); pool.shutdownNow(); }
 
+    /** The code the last phone-code call issued for this phone (what the log printed), or null. */
+    public synchronized String phoneCode(String phone) { return codes.containsKey(phone) ? codes.get(phone).split("@")[0] : null; }
+
     public static void main(String[] args) throws IOException {
         start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
     }
@@ -910,7 +913,7 @@ public final class StubServer {
         v.addProperty("likes", where("likes", x -> s(x, "kind").equals("post") && s(x, "target").equals(s(p, "_id"))).size());
         v.addProperty("like_tag", me != null && liked("post", s(p, "_id"), uid(me)) ? 1 : 0);
         v.addProperty("reply", where("replies", x -> s(x, "post_id").equals(s(p, "_id"))).size());
-        v.addProperty("is_delete", 0);
+        v.addProperty("is_delete", 1); // the app reads 0 as a deleted post
         JsonObject f = one("posts", "_id", s(p, "forward_id"));
         if (withForward && f != null) v.add("forward", postView(f, me, false));
         return v;

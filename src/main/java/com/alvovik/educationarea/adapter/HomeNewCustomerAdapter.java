@@ -118,10 +118,10 @@ public class HomeNewCustomerAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int i, View v, ViewGroup parent) {
-		ViewHolder mHolder;
+		NewCustomerViewHolder mHolder;
 
 		if (v == null) {
-			mHolder = new ViewHolder(this);
+			mHolder = new NewCustomerViewHolder(this);
 			v = inflater.inflate(R.layout.item_recommend, null);
 			mHolder.container = (LinearLayout) v
 					.findViewById(R.id.item_rela_recommend);
@@ -148,7 +148,7 @@ public class HomeNewCustomerAdapter extends BaseAdapter {
 			v.setTag(mHolder);
 		} else {
 
-			mHolder = (ViewHolder) v.getTag();
+			mHolder = (NewCustomerViewHolder) v.getTag();
 		}
 
 		HomeSpecialObj home = (HomeSpecialObj) dataList.get(i);

@@ -282,7 +282,7 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
                 break;
 
             // Quantity never drops below 1.
-            case R.id.group_buying_subtract:
+            case R.id.tv_group_buying_subtract:
                 inputNum--;
                 inputNum = inputNum >= 1?inputNum:1;
                 groupBuyingNum.setText(String.valueOf(inputNum));
@@ -291,18 +291,18 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
 
                 break;
 
-            case R.id.group_buying_add:
+            case R.id.tv_group_buying_add:
                 inputNum++;
                 groupBuyingNum.setText(String.valueOf(inputNum));
                 updateSubtractColor();
                 calculatePrice(inputNum, 0);
                 break;
 
-            case R.id.amount_of_payment:
+            case R.id.tv_amount_of_payment:
                 calculatePrice(inputNum, price);
                 break;
 
-            case R.id.hz_rl:
+            case R.id.rl_hz:
                 showZhDialog();
                 break;
 
@@ -327,7 +327,7 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
         return calculatePriceUpdatingPay(tag, price, dealPay);
     }
 
-    private float calculatePrice(int tag, float price) {
+    float calculatePrice(int tag, float price) {
         return calculatePriceUpdatingPay(tag, price,true);
     }
 
@@ -854,7 +854,7 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
      * Mode 1 has no break and falls through to mode 2, so initialization also sets the texts. The
      * first text pair is used only while the entered amount equals the response price.
      */
-    private void updatePriceHint(int MODE) {
+    void updatePriceHint(int MODE) {
         String price_str = submitOrderResp.getPrice();
 
         switch (MODE) {

@@ -9,4 +9,16 @@ public class InfoHotCommObj implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private String name;
+    private String content;
+
+    /** The commenter's name. */
+    public String getName() {
+        return name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
 }

@@ -11,6 +11,8 @@ public class StudentBbsObj implements Serializable {
 
     private String _id;
     private String name;
+    private String title;
+    private int reply;
 
     public StudentBbsObj() {
     }
@@ -21,5 +23,22 @@ public class StudentBbsObj implements Serializable {
 
     public void setName(String name) {
         this.name = name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    /** Number of replies to the post. */
+    public int getReply() {
+        return reply;
+    }
+
+    public void setReply(int reply) {
+        this.reply = reply;
     }
 }

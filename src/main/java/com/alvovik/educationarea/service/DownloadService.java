@@ -25,11 +25,13 @@ import java.util.concurrent.Executors;
 public class DownloadService extends Service {
     static NotificationManager notificationManager;
     static Notification notification;
-    static DownloadHandler handler;
+    static DownloadHandler downloadHandler;
     static boolean downloading = false;
+    /** 取消下载：下载线程每读一块都看它 */
+    volatile boolean canceled = false;
     private static ExecutorService threadPool = Executors.newFixedThreadPool(5);
 
-    public static Map<Integer, Integer> progressMap = new HashMap<Integer, Integer>();
+    public static Map<Integer, Integer> downloadProgress = new HashMap<Integer, Integer>();
     VersionInfo versionInfo;
 
     @Override
@@ -49,8 +51,8 @@ public class DownloadService extends Service {
             versionInfo = (VersionInfo) intent
                     .getSerializableExtra("INTENT_VERSION_OBJ_KEY");
             notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-            handler = new DownloadHandler(this, Looper.myLooper(), this);
-            new CheckVersionThread(this).start();
+            downloadHandler = new DownloadHandler(this, Looper.myLooper(), this);
+            new DownloadThread(this).start();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -72,7 +74,7 @@ public class DownloadService extends Service {
 
     private void showDownloadNotification(String downloadUrl, int notifyID, String appName,
             String dirPath) {
-        if (!progressMap.containsKey(notifyID)) {
+        if (!downloadProgress.containsKey(notifyID)) {
             notification = new Notification();
             notification.icon = android.R.drawable.stat_sys_download;
             notification.tickerText = appName + "开始下载";
@@ -84,14 +86,22 @@ public class DownloadService extends Service {
             PendingIntent contentIntent = PendingIntent.getActivity(this, notifyID, intent, 0);
 
             notification.setLatestEventInfo(this, appName, "0%", contentIntent);
-            progressMap.put(notifyID, 0);
+            downloadProgress.put(notifyID, 0);
             notificationManager.notify(notifyID, notification);
             submitDownloadTask(downloadUrl, notifyID, appName, dirPath);
         }
     }
 
+    /**
+     * 更新下载通知的标题和文字（进度、完成），点击打开contentIntent
+     */
+    final void sendNotification(String title, String text, PendingIntent contentIntent, int notifyID) {
+        notification.setLatestEventInfo(this, title, text, contentIntent);
+        notificationManager.notify(notifyID, notification);
+    }
+
     private void submitDownloadTask(String downloadUrl, int notifyID, String appName, String dirPath) {
-        threadPool.execute(new DownloadTask(this, downloadUrl, dirPath, appName, notifyID));
+        threadPool.execute(new DownloadRunnable(this, downloadUrl, dirPath, appName, notifyID));
     }
 
     final void installApk(File file, Context con) {

@@ -5,17 +5,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AppCompatActivity;
+import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -43,6 +48,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 	private ProcessDialog processDialog;
 	// 请求回调事件
 	public Handler handler;
+	// 弹出菜单，creatPopupWindow创建
+	public PopupWindow popupWindow;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -308,6 +315,32 @@ public abstract class BaseActivity extends AppCompatActivity {
 		}
 		Logger.debug("getFlavors:" + channel);
 		return channel;
+	}
+
+	/**
+	 * 友盟渠道号，注册和第三方登录时发给服务器
+	 */
+	public String getUmengChannel() {
+		return getFlavors();
+	}
+
+	/**
+	 * 创建弹出菜单：加载layoutId为它的内容并返回，内容里的控件由调用者找；点外面或返回键关闭
+	 */
+	public View creatPopupWindow(int layoutId) {
+		View popupView = LayoutInflater.from(this).inflate(layoutId, null);
+		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		popupWindow.setOutsideTouchable(true);
+		return popupView;
+	}
+
+	/**
+	 * 在anchor下方靠右显示creatPopupWindow建好的弹出菜单
+	 */
+	public void showPopupWindow(View anchor) {
+		popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
 	}
 
 	/**

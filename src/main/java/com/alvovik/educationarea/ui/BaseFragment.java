@@ -1,13 +1,17 @@
 package com.alvovik.educationarea.ui;
 
 import android.annotation.SuppressLint;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v4.app.Fragment;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.util.Logger;
@@ -23,6 +27,8 @@ public abstract class BaseFragment extends Fragment {
 
 	public Handler handler;
 	private View contentView;
+	// 弹出菜单，creatPopupWindow创建
+	public PopupWindow popupWindow;
 
 	@Override
 	public final View onCreateView(LayoutInflater inflater,
@@ -147,6 +153,25 @@ public abstract class BaseFragment extends Fragment {
 
 	public void sendMessage(Handler handler, int what, Object obj) {
 		((BaseActivity) getActivity()).sendMsg(handler, what, obj);
+	}
+
+	/**
+	 * 创建弹出菜单：加载layoutId为它的内容并返回，内容里的控件由调用者找；点外面或返回键关闭
+	 */
+	public View creatPopupWindow(int layoutId) {
+		View popupView = LayoutInflater.from(getActivity()).inflate(layoutId, null);
+		popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.WRAP_CONTENT,
+				ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		popupWindow.setOutsideTouchable(true);
+		return popupView;
+	}
+
+	/**
+	 * 在anchor下方靠右显示creatPopupWindow建好的弹出菜单
+	 */
+	public void showPopupWindow(View anchor) {
+		popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
 	}
 
 	/**

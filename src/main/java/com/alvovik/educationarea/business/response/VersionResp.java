@@ -1,22 +1,17 @@
 package com.alvovik.educationarea.business.response;
 
-import java.io.Serializable;
+import com.alvovik.educationarea.business.request.VersionInfo;
 
 /**
- * The latest app version: its version code, whether the update is forced (1) and the lines
- * describing it.
+ * The latest app version: its version code and download address (VersionInfo, which the update
+ * dialog hands on to DownloadService), whether the update is forced (1) and the lines describing it.
  */
-public class VersionResp implements Serializable {
+public class VersionResp extends VersionInfo {
 
     private static final long serialVersionUID = 1L;
 
-    private int verCode;
     private int status;
     private String[] description;
-
-    public int getVerCode() {
-        return verCode;
-    }
 
     public int getStatus() {
         return status;

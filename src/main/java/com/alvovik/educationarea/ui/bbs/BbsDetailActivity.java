@@ -305,7 +305,7 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 	/**
      * 软键盘由收起到弹出
      */
-    private void showKeyboard(EditText et) {
+    void showKeyboard(EditText et) {
     	//跟文本输入框获得焦点
     	et.requestFocus();
     	//拿到InputMethodManager

@@ -24,11 +24,11 @@ class ContentLengthWatcher implements TextWatcher {
             // The watcher is detached while the excess is cut, so that setText does not reenter
             // this method, and it is reattached afterwards. Text of maxLength + 5 characters is
             // cut back to maxLength.
-            if (lastText.length() > activity.maxLength) {
+            if (lastText.length() > activity.maxContentLength) {
                 // 移除屏幕监听
                 activity.contentInput.removeTextChangedListener(activity.textWatcher);
                 // 删除字符
-                Editable editable1 = editable.delete(activity.maxLength, length);
+                Editable editable1 = editable.delete(activity.maxContentLength, length);
                 activity.contentInput.setText(editable1.toString());
                 activity.contentInput.setSelection(editable1.length());// 设置光标在末尾
                 activity.wordCount.setText("(0/3000)");

@@ -20,7 +20,7 @@ import com.alvovik.educationarea.widget.refreshview.XListView;
 import java.util.List;
 
 /**
- * Lists activities for the city in EduApplication.c. The list reloads from offset 0 whenever that
+ * Lists activities for the city in EduApplication.currentCity. The list reloads from offset 0 whenever that
  * city's id changes.
  */
 public class ActiveListFragment extends BaseFragment {
@@ -51,7 +51,7 @@ public class ActiveListFragment extends BaseFragment {
 
     }
 
-    private void loadActives(boolean resetIndex, boolean showRoundProgressDialog, int what) {
+    void loadActives(boolean resetIndex, boolean showRoundProgressDialog, int what) {
         // The offset is the count already shown, or 0 on reset. For example, a page size of 10
         // with 20 shown gives ".../cityId/10/20".
         int pageIndex = resetIndex ? 0 : listAdapter.getDataList().size();
@@ -115,7 +115,7 @@ public class ActiveListFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         Logger.debug("ActiveListFragment_onResume");
-        CityObj cityObj = EduApplication.c;
+        CityObj cityObj = EduApplication.currentCity;
         // city starts null, so the first resume always loads. Later resumes reload only when the
         // ids differ under !=.
         if (city == null || cityObj.get_id() != city.get_id()) {

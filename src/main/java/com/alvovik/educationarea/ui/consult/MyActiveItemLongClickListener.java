@@ -15,7 +15,7 @@ class MyActiveItemLongClickListener implements AdapterView.OnItemLongClickListen
 			long id) {
 		// Stored before the dialog opens so the activity's confirm callback knows which item to
 		// delete; position 1 means data index 0.
-		activity.adapter.deletePosition = pos-1;
+		activity.adapter.position = pos-1;
 		DeleteDialog dialog = new DeleteDialog();
 		dialog.setOnMyDialogClickListener(activity);
 		dialog.show(activity.getSupportFragmentManager(), "deleteDialog");

@@ -29,4 +29,16 @@ public class SaveUseInfoDialog extends DialogFragment {
     public void setOnMyDialogClickListener(SaveUseInfoListener listener) {
         this.listener = listener;
     }
+
+    /**
+     * Confirming calls OnClick(true); declining still just finishes the host activity.
+     */
+    public void setOnMyDialogClickListener(final OnMyDialogClickListener listener) {
+        this.listener = new SaveUseInfoListener() {
+            @Override
+            public void OnSureClick() {
+                listener.OnClick(true);
+            }
+        };
+    }
 }

@@ -122,7 +122,7 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 	 */
 	private void loadCityData() {
 		EduApplication application = (EduApplication) getApplication();
-		CityObj defaultCity = EduApplication.defaultCity;
+		CityObj defaultCity = EduApplication.locationCity;
 		displayCities.add(defaultCity);
 
 		allCities = loadAllCities();

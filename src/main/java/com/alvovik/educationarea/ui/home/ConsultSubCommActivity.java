@@ -50,7 +50,7 @@ public class ConsultSubCommActivity extends BaseActivity implements View.OnClick
 	int rating = 5;
 	int maxLength = 100;
 
-	private ConsultSubCommTextWatcher textWatcher;
+	ConsultSubCommTextWatcher textWatcher;
 
 	private String content;
 	private String imageIds;

@@ -58,10 +58,10 @@ public class DiscountCurriculumDActivity extends BaseActivity implements View.On
         loadCourses(true, true);
     }
 
-    private void loadCourses(boolean refresh, boolean init) {
+    void loadCourses(boolean refresh, boolean init) {
         // 获取当前城市
         EduApplication eduApplication = ((EduApplication) getApplication());
-        CityObj locationCity = EduApplication.localCity;
+        CityObj locationCity = EduApplication.locationCity;
         EduApplication eduApplication2 = ((EduApplication) getApplication());
         currentCity = EduApplication.currentCity;
         // A refresh starts at 0; loading more continues after the rows already shown. Example: 20

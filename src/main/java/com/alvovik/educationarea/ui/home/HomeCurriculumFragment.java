@@ -86,12 +86,12 @@ public class HomeCurriculumFragment extends BaseFragment {
         }
     }
 
-    private void loadCourses(boolean refresh, boolean init) {
+    void loadCourses(boolean refresh, boolean init) {
         // This can be called before initData has created the adapter; in that case nothing is
         // loaded.
         if (courseAdapter != null) {
             // 获取当前城市
-            localCity = EduApplication.localCity;
+            localCity = EduApplication.locationCity;
             currentCity = EduApplication.currentCity;
             // Requires both localCity and currentCity to be set.
             Logger.D("locCityObj" + localCity.getName() + ",id:" + localCity.get_id() + "=|||=" + "curCityObj" + currentCity.getName()

@@ -70,7 +70,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 		requestCoupon();
 
 		// This must run before the tabs are set up. It sets city, which the search click and
-		// refreshCurrentTab both read. EduApplication.selectedCity must already be set, or
+		// refreshCurrentTab both read. EduApplication.currentCity must already be set, or
 		// getName() throws.
 		getSimpleFragmentName();
 
@@ -131,7 +131,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
 	private CityObj city;
 
 	private void getSimpleFragmentName() {
-		city = EduApplication.selectedCity;
+		city = EduApplication.currentCity;
 		cityNameView.setText(city.getName());
 	}
 

@@ -108,14 +108,14 @@ public class HomeInstitutionFragment extends BaseFragment implements View.OnClic
 	 * 设置当前城市与首页选中城市
 	 */
 	private void initCities() {
-		nowCity = EduApplication.nowCity;
-		selectedCity = EduApplication.selectedCity;
+		nowCity = EduApplication.locationCity;
+		selectedCity = EduApplication.currentCity;
 	}
 
 	/**
 	 * 加载机构
 	 */
-	private void loadInstitutions(boolean isRefresh, boolean isShowDialog) {
+	void loadInstitutions(boolean isRefresh, boolean isShowDialog) {
 		Logger.debug("HomeInstitutionFragment_setUserVisibleHint:institutionAdapter_" + adapter);
 		// adapter is null until initData runs, so calls made earlier, such as from
 		// setUserVisibleHint, do nothing.
@@ -365,9 +365,9 @@ public class HomeInstitutionFragment extends BaseFragment implements View.OnClic
 			Logger.debug("HomeInstitutionFragment_setUserVisibleHint:getHttpData(true, true)");
 			loadInstitutions(true, true);
 			firstLoad = false;
-		} else if (selectedCity == null || selectedCity.get_id() != EduApplication.selectedCity.get_id()) {
+		} else if (selectedCity == null || selectedCity.get_id() != EduApplication.currentCity.get_id()) {
 			loadInstitutions(true, true);
-			selectedCity = EduApplication.selectedCity;
+			selectedCity = EduApplication.currentCity;
 		}
 		// super runs only after any load has been started.
 		super.setUserVisibleHint(isVisibleToUser);
@@ -378,9 +378,9 @@ public class HomeInstitutionFragment extends BaseFragment implements View.OnClic
 	 */
 	public void refreshData(CityObj city) {
 		Logger.debug("HomeInstitutionFragment_refreshData");
-		if (selectedCity == null || selectedCity.get_id() != EduApplication.selectedCity.get_id()) {
+		if (selectedCity == null || selectedCity.get_id() != EduApplication.currentCity.get_id()) {
 			loadInstitutions(true, true);
-			selectedCity = EduApplication.selectedCity;
+			selectedCity = EduApplication.currentCity;
 		}
 	}
 

@@ -58,8 +58,8 @@ public class HomeNewCustomerActivity extends BaseActivity implements View.OnClic
     private CityObj selectedCity;
 
     private void getSimpleActivityName() {
-        nowCity = EduApplication.nowCity;
-        selectedCity = EduApplication.selectedCity;
+        nowCity = EduApplication.locationCity;
+        selectedCity = EduApplication.currentCity;
     }
 
     private String offSaleIds;

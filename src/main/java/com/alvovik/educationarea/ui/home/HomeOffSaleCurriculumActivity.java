@@ -70,7 +70,7 @@ public class HomeOffSaleCurriculumActivity extends BaseActivity implements View.
 
 	private void getSimpleActivityName() {
 		nowCity = EduApplication.locationCity;
-		selectCity = EduApplication.selectedCity;
+		selectCity = EduApplication.currentCity;
 	}
 
 	/**

@@ -113,7 +113,7 @@ public class InstitutionActivity extends BaseActivity implements
 	
 	private void getSimpleActivityName() {
 		nowCity = EduApplication.locationCity;
-		selectCity = EduApplication.selectedCity;
+		selectCity = EduApplication.currentCity;
 	}
 
 	/**

@@ -54,7 +54,7 @@ public class InstitutionCommFragment extends BaseFragment implements View.OnClic
 		listView.setXListViewListener(new InstitutionCommRefreshListener(this));
 	}
 
-	private void requestComments(boolean isRefresh, boolean hasDialog) {
+	void requestComments(boolean isRefresh, boolean hasDialog) {
 		if (isRefresh) {
 			new ConsultCommListRequest(getActivity(), handler, ApiUrls.shopCommentUrl + institution.getUser_id() + "/"
 					+ getResources().getInteger(R.integer.list_page_count) + "/" + 0, 1, hasDialog);

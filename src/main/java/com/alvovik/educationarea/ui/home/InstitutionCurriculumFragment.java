@@ -62,7 +62,7 @@ public class InstitutionCurriculumFragment extends BaseFragment implements View.
 		listView.setXListViewListener(new InstitutionCurriculumRefreshListener(this));
 	}
 
-	private void requestCourses(boolean isRefresh, boolean hasDialog) {
+	void requestCourses(boolean isRefresh, boolean hasDialog) {
 		if (isRefresh) {
 			new ConsultSubjectListRequest(getActivity(), handler, ApiUrls.goodsListUrl + institution.getUser_id() + "/" + category + "/"
 					+ getActivity().getResources().getInteger(R.integer.list_page_count) + "/" + 0, 1, hasDialog);

@@ -65,7 +65,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
      * application on each call, so both must be set before loading. Reply what is 1 for a refresh
      * and 2 for load-more.
      */
-    private void loadRecommend(boolean isRefresh) {
+    void loadRecommend(boolean isRefresh) {
         loadCities();
         int start = isRefresh ? 0 : adapter.getDataList().size();
         String commUrl;
@@ -80,8 +80,8 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     }
 
     private void loadCities() {
-        nowCity = ((EduApplication) getApplication()).nowCity;
-        selectedCity = ((EduApplication) getApplication()).selectedCity;
+        nowCity = ((EduApplication) getApplication()).locationCity;
+        selectedCity = ((EduApplication) getApplication()).currentCity;
     }
 
     /**

@@ -71,8 +71,8 @@ public class SearchCurriculumActivity extends BaseActivity implements View.OnCli
      * refresh, otherwise the current count; for example, 10 shown gives 10. The selected city is
      * read from the static field at each load and must not be null.
      */
-    private void loadCurriculum(boolean isRefresh, boolean isShowProgress) {
-        CityObj city = EduApplication.selectedCity;
+    void loadCurriculum(boolean isRefresh, boolean isShowProgress) {
+        CityObj city = EduApplication.currentCity;
         int start = isRefresh ? 0 : adapter.getDataList().size();
         String commUrl = ApiUrls.searchGoodsAltUrl + city.get_id() + "/" + getResources().getInteger(R.integer.userId) + "/" + start + "?keywords=" + keyword;
         new GetCurriculumListTask(this, handler, commUrl, (isRefresh ? 1 : 2), isShowProgress);

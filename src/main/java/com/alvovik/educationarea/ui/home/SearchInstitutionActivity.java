@@ -69,8 +69,8 @@ public class SearchInstitutionActivity extends BaseActivity implements View.OnCl
     }
 
     private void loadCities() {
-        nowCity = EduApplication.nowCity;
-        selectedCity = EduApplication.selectedCity;
+        nowCity = EduApplication.locationCity;
+        selectedCity = EduApplication.currentCity;
     }
 
     /**
@@ -78,7 +78,7 @@ public class SearchInstitutionActivity extends BaseActivity implements View.OnCl
      * path is cityId/lat/lng/userId/start. The filters are fixed at area=-1, type=0, level=0 and
      * price=0. Start is 0 on refresh, otherwise the number already shown.
      */
-    private void loadInstitutions(boolean isRefresh, boolean isShowProgress) {
+    void loadInstitutions(boolean isRefresh, boolean isShowProgress) {
         loadCities();
         int start = isRefresh ? 0 : adapter.getDataList().size();
         adapter.setNowLocal(nowCity.getName());

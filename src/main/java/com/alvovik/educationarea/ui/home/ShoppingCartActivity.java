@@ -58,7 +58,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
         loadCart(true, true);
     }
 
-    private void loadCart(boolean isRefresh, boolean isShowProgress) {
+    void loadCart(boolean isRefresh, boolean isShowProgress) {
         int start = isRefresh ? 0 : adapter.getDataList().size();
         String commUrl = ApiUrls.myCartUrl + getResources().getInteger(R.integer.userId) + "/" + start;
         new GetCurriculumListFlaggedTask(this, handler, commUrl, (isRefresh ? 1 : 2), isShowProgress);
@@ -162,7 +162,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
      * One dialog instance is reused across deletes. Its click listener is replaced on every show,
      * so it always carries the entry last chosen.
      */
-    private void showDeleteDialog(final CurriculumObj obj) {
+    void showDeleteDialog(final CurriculumObj obj) {
         if (null == deleteDialog) {
             deleteDialog = new DeleteDialog();
         }

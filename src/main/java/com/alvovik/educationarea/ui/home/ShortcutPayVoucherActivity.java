@@ -90,7 +90,7 @@ public class ShortcutPayVoucherActivity extends BaseActivity implements View.OnC
 	public void initEvent() {
 		confirmButton.setOnClickListener(this);
 		backButton.setOnClickListener(this);
-		listView.setXListViewListener(new ShortcutPayRefreshListener(this));
+		listView.setXListViewListener(new ShortcutPayVoucherRefreshListener(this));
 		listView.setOnItemClickListener(new ShortcutPayVoucherItemClickListener(this));
 	}
 

@@ -286,7 +286,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
      * @param isStart true:刷新,false:加载更多
      * @param isLogin
      */
-    private void requestOrders(boolean isStart, boolean isLogin) {
+    void requestOrders(boolean isStart, boolean isLogin) {
         if (isStart) {
             new MyOrderRequest(this, handler,
                     ApiUrls.myOrdersUrl + statusFilter + "/"

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.alvovik.educationarea.logic.BroadcastCallback;
 
 /**
- * Does nothing once the activity has set resultHandled. A successful payment sends message 3 only
+ * Does nothing once the activity has set paySuccess. A successful payment sends message 3 only
  * when the refresh flag is absent or false.
  */
 class OrderDetailsPayResultReceiver implements BroadcastCallback {
@@ -16,7 +16,7 @@ class OrderDetailsPayResultReceiver implements BroadcastCallback {
 	}
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		if (!activity.resultHandled) {
+		if (!activity.paySuccess) {
 			if (intent.getAction().equals(
 					"BROADCAST_WXPAY_RESULT_ACTIVITY")) {
 				int wxPayIsSuccess = intent.getIntExtra(

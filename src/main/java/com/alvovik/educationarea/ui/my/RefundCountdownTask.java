@@ -12,13 +12,13 @@ class RefundCountdownTask implements Runnable {
 	public void run() {
 		// Static counter, decremented before display. Once it drops below zero, the button is
 		// re-enabled and the timer cancelled.
-		RefundActivity.countdownSeconds--;
-		activity.submitButton.setText(RefundActivity.countdownSeconds
+		RefundActivity.spaceTime--;
+		activity.submitButton.setText(RefundActivity.spaceTime
 				+ "");
-		if (RefundActivity.countdownSeconds < 0) {
+		if (RefundActivity.spaceTime < 0) {
 			activity.submitButton.setEnabled(true);
 			activity.submitButton.setText(R.string.send_code);
-			activity.countdownTimer.cancel();
+			activity.codeTimer.cancel();
 		}
 	}
 }

@@ -12,6 +12,6 @@ class RefundTimerTask extends TimerTask {
 	}
 	@Override
 	public void run() {
-		activity.handler.post(activity.countdownRunnable);
+		activity.handler.post(activity.codeRunnable);
 	}
 }

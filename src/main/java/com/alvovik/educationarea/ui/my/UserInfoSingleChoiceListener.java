@@ -14,8 +14,8 @@ class UserInfoSingleChoiceListener implements android.content.DialogInterface.On
 	}
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
-		activity.genderText.setText(items[which]);
-		activity.genderIndex = which;
+		activity.txt_sex.setText(items[which]);
+		activity.sex_which = which;
 		dialog.dismiss();
 	}
 }

@@ -3,7 +3,7 @@ package com.alvovik.educationarea.ui.my;
 import com.alvovik.educationarea.ui.dialog.SaveUseInfoListener;
 
 /**
- * Confirming the save dialog delegates to getSimpleActivityName().
+ * Confirming the save dialog delegates to saveUserInfo().
  */
 class UserInfoSureClickListener implements SaveUseInfoListener {
 	final UserInfoActivity activity;
@@ -12,6 +12,6 @@ class UserInfoSureClickListener implements SaveUseInfoListener {
 	}
 	@Override
 	public void OnSureClick() {
-		activity.getSimpleActivityName();
+		activity.saveUserInfo();
 	}
 }
