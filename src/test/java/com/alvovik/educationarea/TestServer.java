@@ -2,11 +2,17 @@ package com.alvovik.educationarea;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.alvovik.educationarea.business.ApiUrls;
+import com.alvovik.educationarea.business.api.PhoneCodeRequest;
+import com.alvovik.educationarea.business.api.RegisterTask;
+import com.alvovik.educationarea.business.request.RegisterReq;
 import com.alvovik.educationarea.server.StubServer;
+import com.alvovik.educationarea.util.StringUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,6 +29,32 @@ public final class TestServer {
 			server = StubServer.start(0);
 			System.setProperty("edu.server", server.baseUrl());
 		}
+	}
+
+	/** The code the last phone-code call issued for this phone, as the stand-in's log prints it. */
+	public static String phoneCode(String phone) {
+		return server.phoneCode(phone);
+	}
+
+	/** Registers a new account through the app's own code and register requests. */
+	public static void register(Activity activity, String phone, String password) throws InterruptedException {
+		Recorder handler = new Recorder();
+		new PhoneCodeRequest(activity, handler, ApiUrls.getCodeUrl + phone, 1);
+		handler.await(1);
+		new RegisterTask(activity, handler, new RegisterReq(phone, StringUtils.MD5(password), phoneCode(phone), ""), 2);
+		handler.await(2);
+	}
+
+	/** Runs the main looper until the condition holds (10 s at most); replies come on OkHttp's threads. */
+	public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
+		for (int i = 0; i < 500; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (condition.getAsBoolean()) {
+				return;
+			}
+			Thread.sleep(20);
+		}
+		throw new AssertionError("condition not reached");
 	}
 
 	/** A main-thread Handler that keeps every message the app sends it. */

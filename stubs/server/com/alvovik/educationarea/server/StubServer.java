@@ -619,7 +619,8 @@ public final class StubServer {
             for (String k : new String[] {"tuan", "shan", "shou", "tehui", "hui", "zhe"}) {
                 JsonElement h = shop == null ? null : nonNull(shop.get(k));
                 if (k.equals("shou") && !mine(r, "orders").isEmpty()) h = null; // first order only
-                if (h != null) { v.add(k, h); youhui.add(h); }
+                v.add(k, h != null ? h : new JsonObject()); // the order screen reads tuan, shan and shou unchecked
+                if (h != null && (k.equals("hui") || k.equals("zhe"))) youhui.add(h); // youhui: the 惠/折 choices
             }
             v.add("youhui", youhui);
             return v;
@@ -1194,15 +1195,15 @@ public final class StubServer {
         return c;
     }
 
-    /** Price minus the voucher and the shop's instant (shan, from orig_money up) and first-order (shou) discounts asked for. */
+    /** Price minus the voucher and the shop's instant (shan, a percentage off, as the app shows it) and first-order (shou) discounts asked for. */
     private double price(Req r, JsonObject me, JsonObject shop, JsonObject coupon, double base, JsonArray used) {
         double cut = coupon == null ? 0 : d(coupon, "money");
         boolean first = where("orders", o -> s(o, "user_id").equals(uid(me))).isEmpty();
         for (String k : new String[] {"shan", "shou"}) {
             JsonElement e = shop == null || !r.body.has(k) ? null : nonNull(shop.get(k));
             JsonObject h = e == null ? null : e.getAsJsonObject();
-            if (h == null || (k.equals("shan") ? base < d(h, "orig_money") : !first)) continue;
-            cut += d(h, "money");
+            if (h == null || (k.equals("shou") && !first)) continue;
+            cut += k.equals("shan") ? base * d(h, "discount") / 100 : d(h, "money");
             used.add(obj("type_id", i(h, "type_id"), "favour_explain", s(h, "favour_explain"), "orig_money", s(h, "orig_money"),
                     "money", s(h, "money"), "discount", s(h, "discount")));
         }

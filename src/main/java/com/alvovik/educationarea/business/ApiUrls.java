@@ -112,6 +112,8 @@ public final class ApiUrls {
     public static final String SEND_USER_MSG_URL = BASE + "im/send/user";
     /** POST: message to a group. */
     public static final String SEND_GROUP_MSG_URL = BASE + "im/send/group";
+    /** GET: the user's conversations ({@code RecentMsgObj}: messageObjs, pushNoticeObj). */
+    public static final String RECENT_MSG_URL = BASE + "im/recent";
 
     // ------------------------------------------------------------------ notices and tasks
 

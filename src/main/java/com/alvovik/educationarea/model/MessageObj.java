@@ -89,4 +89,29 @@ public class MessageObj implements Serializable {
     public void setCount(int count) {
         this.count = count;
     }
+
+    public String getAvatar_thumb_file_id() {
+        return avatar_thumb_file_id;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public String getGroup_name() {
+        return group_name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public long getModified() {
+        return modified;
+    }
+
+    /** 1 text, 2 picture, 3 voice */
+    public int getMessage_type() {
+        return message_type;
+    }
 }

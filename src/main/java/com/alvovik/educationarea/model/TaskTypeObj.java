@@ -11,6 +11,8 @@ public class TaskTypeObj implements Serializable {
 
     private int type;
     private String content;
+    /** 科目图标，drawable 资源 id；0 表示没有 */
+    private int icon;
 
     public TaskTypeObj() {
     }
@@ -18,6 +20,16 @@ public class TaskTypeObj implements Serializable {
     public TaskTypeObj(int type, String content) {
         this.type = type;
         this.content = content;
+    }
+
+    public TaskTypeObj(int type, String content, int icon) {
+        this.type = type;
+        this.content = content;
+        this.icon = icon;
+    }
+
+    public int getIcon() {
+        return icon;
     }
 
     public int getType() {

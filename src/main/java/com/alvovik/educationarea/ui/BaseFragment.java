@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.PopupWindow;
 
 import com.alvovik.educationarea.R;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.alvovik.educationarea.util.Logger;
 
 import java.lang.ref.WeakReference;
@@ -172,6 +173,14 @@ public abstract class BaseFragment extends Fragment {
 	 */
 	public void showPopupWindow(View anchor) {
 		popupWindow.showAsDropDown(anchor, 0, 0, Gravity.END);
+	}
+
+	/**
+	 * The host activity's image options: defaultImage while loading, for an empty address and on
+	 * failure. Assumes the host is a BaseActivity.
+	 */
+	public DisplayImageOptions getDisplayImageOptions(int defaultImage) {
+		return ((BaseActivity) getActivity()).getDisplayImageOptions(defaultImage);
 	}
 
 	/**

@@ -21,7 +21,7 @@ class ImgItemClickListener implements android.widget.AdapterView.OnItemClickList
 		intent.putExtra("INTNET_IMG_FOLDER", (Serializable) activity.folders.get(position));
 		// The selection so far goes along. Request code 2; the result is handled by result code in
 		// onActivityResult.
-		intent.putStringArrayListExtra("INTNET_IMG_CHOOSE", activity.chosenImages);
+		intent.putStringArrayListExtra("INTNET_IMG_CHOOSE", activity.selectedImages);
 		activity.startActivityForResult(intent, 2);
 	}
 }

@@ -44,6 +44,7 @@ public class BbsHomeFragment extends BaseFragment implements View.OnClickListene
     private LinearLayout emptyLayout;                     //空布局
     private CarouselPagerHelper adBanner;                 //广告轮播控制
     BbsListAdapter2 adapter;                              //列表adapter
+    int selectedPosition;                                 //最近点开的帖子在列表数据中的位置（FragmentItemClickListener）
     private BroadcastRegistrar broadcastHelper;           //广播注册实例
 
     public static final int REQUEST_CODE_CREATE = 1;    //发送

@@ -83,7 +83,7 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	@Override
-	protected void processMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		// The progress dialog is closed before either result is handled, so it closes even when
 		// the result is empty.
 		closeProgressDialog();
@@ -205,6 +205,6 @@ public class InformationActivity extends BaseActivity implements View.OnClickLis
 		}
 	}
 	private TextView popupRegistrationText;
-	private Handler handler = new InformationPageHandler(this);
+	private Handler pageHandler = new InformationPageHandler(this);
 
 }

@@ -61,9 +61,9 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 		titleText.setText(myApply.getName());
 		
         final String url = ApiUrls.INFORMATION_DETAIL_URL + myApply.getId();
-        // The final argument 1 is the message code that processMessage handles as the detail
+        // The final argument 1 is the message code that handleMessage handles as the detail
         // result.
-        new InformationDetailRequest(this, requestHandler, url, true, 1);
+        new InformationDetailRequest(this, handler, url, true, 1);
 	}
 
 	@Override
@@ -77,7 +77,7 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 	 * status returned by the apply or cancel request.
 	 */
 	@Override
-	protected void processMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
 				information = (Information) msg.obj;
@@ -144,11 +144,11 @@ public class InformationDetailsActivity extends BaseActivity implements View.OnC
 				// report back as message 2.
 				if(applyButton.getText().toString().equals(getResources().getString(R.string.infoDetail_apply_reg))){
 					final String url = ApiUrls.APPLY_REGISTRATION_URL + information.getId();
-					new RegisterApplyRequest(this, requestHandler, url, true, 2);
+					new RegisterApplyRequest(this, handler, url, true, 2);
 				}
 				else if(applyButton.getText().toString().equals(getResources().getString(R.string.infoDetail_alreay_reg))){
 					final String url = ApiUrls.CANCEL_REGISTRATION_URL + information.getId();
-					new RegisterApplyRequest(this, requestHandler, url, true, 2);
+					new RegisterApplyRequest(this, handler, url, true, 2);
 				}
 				break;
 		}

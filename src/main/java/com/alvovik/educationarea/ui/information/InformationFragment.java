@@ -91,7 +91,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
 	}
 
 	@Override
-	protected void processMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		closeProgressDialog();
 		switch (msg.what) {
 		// A full refresh replaces the list and the ads. Pull-to-load stays enabled only when the
@@ -208,6 +208,6 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
 		}
 	}
 	
-	private Handler handler = new FragmentPageHandler(this);
+	private Handler pageHandler = new FragmentPageHandler(this);
 
 }

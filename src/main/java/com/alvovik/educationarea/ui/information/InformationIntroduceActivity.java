@@ -114,9 +114,9 @@ public class InformationIntroduceActivity extends BaseActivity implements View.O
 		//网络请求
 		LogUtil.logInfo("mInformation:" + information);
         final String url = ApiUrls.ORGANIZATION_INTRO_URL + information.getUserId();
-        // The final argument 1 is the message code that processMessage handles as the intro
+        // The final argument 1 is the message code that handleMessage handles as the intro
         // result.
-        new InformationIntroduceRequest(this, requestHandler, url, true, 1);
+        new InformationIntroduceRequest(this, handler, url, true, 1);
 	}
 
 	@Override
@@ -131,7 +131,7 @@ public class InformationIntroduceActivity extends BaseActivity implements View.O
 	}
 
 	@Override
-	protected void processMessage(Message msg) {
+	protected void handleMessage(Message msg) {
 		switch (msg.what) {
 			case 1:
 				introResp = (EducaIntroResp)msg.obj;

@@ -92,7 +92,7 @@ public class IdInfoChooseActivity extends BaseActivity implements View.OnClickLi
 	 * read in loadChooseData, so the caller must have passed it. Steps 3 and 8 return the picked
 	 * item itself.
 	 */
-	private void onAddressPicked(CityAddress cityAddress) {
+	void onAddressPicked(CityAddress cityAddress) {
 	    switch (chooseType) {
         case 0:
             Intent intent0 = new Intent(this,IdInfoChooseActivity.class);

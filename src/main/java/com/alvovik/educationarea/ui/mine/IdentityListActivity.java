@@ -119,7 +119,7 @@ public class IdentityListActivity extends BaseActivity implements View.OnClickLi
 	 * @param type
 	 * @param id
 	 */
-	private void openIdentityEditor(int type,String id){
+	void openIdentityEditor(int type,String id){
 		Intent intent = null;
 		// The editor screen depends on role: 1 teacher, 2 student, 3 parent.
 		switch (role) {
