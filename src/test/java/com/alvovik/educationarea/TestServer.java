@@ -48,7 +48,7 @@ public final class TestServer {
 	/** Runs the main looper until the condition holds (10 s at most); replies come on OkHttp's threads. */
 	public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(100, java.util.concurrent.TimeUnit.MILLISECONDS);
 			if (condition.getAsBoolean()) {
 				return;
 			}

@@ -6,21 +6,21 @@ import android.content.SharedPreferences;
 /**
  * 用户及应用数据的本地存储，保存在 SharedPreferences 文件 app_preferences 中
  */
-public final class AppPreferences
+public class AppPreferences
 {
 	private static final String PREFS_NAME = "app_preferences";
 	
-	private final SharedPreferences prefs;
+	protected final SharedPreferences prefs;
 	
-	private AppPreferences(Context context)
+	protected AppPreferences(Context context, String name)
 	{
-		prefs = context.getApplicationContext().getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
+		prefs = context.getApplicationContext().getSharedPreferences(name, Context.MODE_PRIVATE);
 	}
 	
 	/** SharedPreferences本身按文件缓存，这里每次包一层即可 */
 	public static AppPreferences getInstance(Context context)
 	{
-		return new AppPreferences(context);
+		return new AppPreferences(context, PREFS_NAME);
 	}
 	
 	/** 保存字符串，null 会删除该键 */

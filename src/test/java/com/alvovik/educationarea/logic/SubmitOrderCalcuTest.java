@@ -30,8 +30,6 @@ import com.alvovik.educationarea.ui.home.SubmitOrderActivity;
 import com.alvovik.educationarea.ui.home.SubmitOrderVoucherActivity;
 import com.alvovik.educationarea.util.StringUtils;
 
-import java.util.concurrent.Callable;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -138,11 +136,7 @@ public class SubmitOrderCalcuTest {
 		Intent pick = shadowOf(order).getNextStartedActivityForResult().intent;
 		Activity picker = Robolectric.buildActivity(SubmitOrderVoucherActivity.class, pick).setup().get();
 		final ListView list = (ListView) picker.findViewById(R.id.listview);
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return list.getAdapter().getCount() > 2;
-			}
-		});
+		TestServer.until(() -> list.getAdapter().getCount() > 2);
 		// The only voucher of this user usable here: 平台通用券, 30.
 		list.performItemClick(null, 1, 1);
 		picker.findViewById(R.id.tv_confirm).performClick();
@@ -161,21 +155,13 @@ public class SubmitOrderCalcuTest {
 		Intent next = shadowOf(order).getNextStartedActivity();
 		assertEquals(OrderPayActivity.class.getName(), next.getComponent().getClassName());
 		final Activity pay = Robolectric.buildActivity(OrderPayActivity.class, next).setup().get();
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return pay.findViewById(R.id.order_info_ll).isShown();
-			}
-		});
+		TestServer.until(() -> pay.findViewById(R.id.order_info_ll).isShown());
 		String orderNo = ((TextView) pay.findViewById(R.id.id_order_number)).getText().toString();
 		assertEquals("儿童创意素描", ((TextView) pay.findViewById(R.id.id_order_name)).getText().toString());
 		assertEquals("￥980.00", ((TextView) pay.findViewById(R.id.id_order_sum_of_money)).getText().toString());
 
 		pay.findViewById(R.id.id_zfb_btn).performClick();
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return pay.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast());
-			}
-		});
+		TestServer.until(() -> pay.getString(R.string.pay_cancel).equals(ShadowToast.getTextOfLatestToast()));
 		pay.findViewById(R.id.id_wx_btn).performClick();
 		idle();
 		assertEquals("请先安装微信客户端!", ShadowToast.getTextOfLatestToast());
@@ -201,11 +187,7 @@ public class SubmitOrderCalcuTest {
 				.putExtra("INTENT_SUBJECT_DETAIL_OBJ_KEY", (SubjectDetailResp) handler.await(2).obj)
 				.putExtra("INTENT_IS_NEWCUSTOMER", 0);
 		order = Robolectric.buildActivity(SubmitOrderActivity.class, intent).setup().get();
-		until(new Callable<Boolean>() {
-			public Boolean call() {
-				return order.findViewById(R.id.rl_bottom_bar).getVisibility() == View.VISIBLE;
-			}
-		});
+		TestServer.until(() -> order.findViewById(R.id.rl_bottom_bar).getVisibility() == View.VISIBLE);
 	}
 
 	private String text(int id) {
@@ -216,15 +198,4 @@ public class SubmitOrderCalcuTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** Runs the main looper, while answers arrive on other threads, until the condition holds. */
-	private static void until(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
-			shadowOf(Looper.getMainLooper()).idleFor(50, TimeUnit.MILLISECONDS);
-			if (condition.call()) {
-				return;
-			}
-			Thread.sleep(20);
-		}
-		throw new AssertionError("timed out");
-	}
 }

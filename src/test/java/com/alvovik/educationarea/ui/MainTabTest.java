@@ -37,7 +37,7 @@ public class MainTabTest {
 		TestServer.start();
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 
-		Screens.idleUntil(() -> main.getSupportFragmentManager().findFragmentByTag("versionDialog") != null);
+		TestServer.until(() -> main.getSupportFragmentManager().findFragmentByTag("versionDialog") != null);
 		AlertDialog update = (AlertDialog) ((DialogFragment) main.getSupportFragmentManager().findFragmentByTag("versionDialog")).getDialog();
 		assertTrue(update.isShowing());
 		assertThat(((TextView) update.findViewById(android.R.id.message)).getText().toString(), containsString("新增课程搜索与筛选"));
@@ -50,7 +50,7 @@ public class MainTabTest {
 		tabs.setCurrentTab(2);
 		assertThat(Screens.awaitText(main, "如何培养孩子的数学兴趣"), containsString("如何培养孩子的数学兴趣"));
 		tabs.setCurrentTab(3);
-		Screens.idleUntil(() -> main.findViewById(R.id.login_layout) != null);
+		TestServer.until(() -> main.findViewById(R.id.login_layout) != null);
 		main.findViewById(R.id.login_layout).performClick();
 		Activity login = Screens.next(main);
 		assertEquals(LoginActivity.class, login.getClass());

@@ -37,9 +37,9 @@ public class StartFlowTest {
 		Activity identity = Screens.next(startPage);
 		assertEquals(UserIdentityActivity.class, identity.getClass());
 		identity.findViewById(R.id.gender_option2_layout).performClick();
-		Screens.idleUntil(() -> identity.findViewById(R.id.state_option3_layout) != null);
+		TestServer.until(() -> identity.findViewById(R.id.state_option3_layout) != null);
 		identity.findViewById(R.id.state_option3_layout).performClick();
-		Screens.idleUntil(() -> identity.findViewById(R.id.age_option2_layout) != null);
+		TestServer.until(() -> identity.findViewById(R.id.age_option2_layout) != null);
 		identity.findViewById(R.id.age_option2_layout).performClick();
 		assertEquals(MainTabActivity.class, Screens.next(identity).getClass());
 
