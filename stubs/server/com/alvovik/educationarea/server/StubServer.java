@@ -555,7 +555,7 @@ public final class StubServer {
             List<JsonObject> goods = sorted(where("goods", g -> inCity(g, r.a(0))), "sale_num", true);
             return obj("goods_type", t("categories").stream().map(c -> obj("type_id", s(c, "_id"), "name", s(c, "name"), "cover", s(c, "cover"))).collect(Collectors.toList()),
                     "shops", r.n(2) > 0 ? new ArrayList<>() : shopsOf(r.a(0)).stream().map(x -> obj("company_id", s(x, "user_id"), "name", s(x, "name"),
-                            "goods", where("goods", g -> s(g, "user_id").equals(s(x, "user_id"))).stream().map(g -> homeGoods(g, r)).collect(Collectors.toList())))
+                            "goods", fourOf(where("goods", g -> s(g, "user_id").equals(s(x, "user_id")))).stream().map(g -> homeGoods(g, r)).collect(Collectors.toList())))
                             .collect(Collectors.toList()),
                     "goods", page(goods, r.n(1), r.n(2)).stream().map(g -> homeGoods(g, r)).collect(Collectors.toList()));
         });
@@ -565,9 +565,10 @@ public final class StubServer {
             shops.removeIf(x -> (!type.isEmpty() && !type.equals("0") && !s(x, "type").equals(type))
                     || (r.q("favourable").equals("1") && x.getAsJsonArray("favourable").size() == 0 && nonNull(x.get("shan")) == null));
             sortShops(shops, r.q("sort"), r.a(1), r.a(2));
-            List<JsonObject> types = t("categories").stream().map(c -> obj("id", toInt(s(c, "_id"), 0), "name", s(c, "name"), "icon", 0,
+            List<JsonObject> types = new ArrayList<>(Arrays.asList(obj("id", 0, "name", "全部分类", "icon", 0, "count", shopsOf(r.a(0)).size(), "checked", type.isEmpty() || type.equals("0"))));
+            types.addAll(t("categories").stream().map(c -> obj("id", toInt(s(c, "_id"), 0), "name", s(c, "name"), "icon", 0,
                     "count", where("shops", x -> inCity(x, r.a(0)) && s(x, "type").equals(s(c, "_id"))).size(), "checked", s(c, "_id").equals(type)))
-                    .collect(Collectors.toList());
+                    .collect(Collectors.toList()));
             return obj("list", page(shops, r.n(3), r.n(4)).stream().map(x -> shopView(x, r.a(1), r.a(2))).collect(Collectors.toList()), "type", types);
         });
         on("GET", "shop/search/*/*/*/*/*", r -> {
@@ -590,7 +591,7 @@ public final class StubServer {
         on("GET", "shop/goods/*/*/*/*", r -> {
             JsonObject me = meOpt(r);
             need("shops", "user_id", r.a(0), "机构不存在");
-            List<JsonObject> goods = where("goods", g -> s(g, "user_id").equals(r.a(0)) && (r.a(1).equals("0") || r.a(1).isEmpty() || s(g, "category").equals(r.a(1))));
+            List<JsonObject> goods = where("goods", g -> s(g, "user_id").equals(r.a(0)) && (r.a(1).equals("0") || r.a(1).isEmpty() || inStage(g, r.n(1))));
             return obj("result", page(goods, r.n(2), r.n(3)).stream().map(g -> goodsView(g, me)).collect(Collectors.toList()), "total", goods.size());
         });
         on("GET", "shop/comments/*/*/*", r -> page(shopComments(r.a(0)), r.n(1), r.n(2)));
@@ -635,7 +636,7 @@ public final class StubServer {
             return page(where("goods", g -> inCity(g, r.a(0)) && (s(g, "title").contains(k) || s(one("shops", "user_id", s(g, "user_id")), "name").contains(k))), r.n(1), r.n(2))
                     .stream().map(g -> goodsView(g, me)).collect(Collectors.toList());
         });
-        on("GET", "goods/board/*", r -> where("goods", g -> split(s(g, "board")).contains(r.a(0)) && inCity(g, r.q("city"))).stream()
+        on("GET", "goods/board/*", r -> where("goods", g -> split(s(g, "board")).contains(r.a(0)) && inCity(g, r.q("city")) && !split(r.q("ids")).contains(s(g, "_id"))).stream()
                 .map(g -> special(g, r)).collect(Collectors.toList()));
         on("GET", "goods/favourable", r -> {
             JsonObject me = meOpt(r);
@@ -1098,10 +1099,24 @@ public final class StubServer {
         }).collect(Collectors.toList());
     }
 
-    /** City rows: a known city keeps its own rows and the nationwide ones ("0"); any other city value keeps all. */
+    /** City rows: a city keeps its own rows and the nationwide ones ("0"). */
     private boolean inCity(JsonObject row, String city) {
-        boolean known = !where("places", p -> s(p, "kind").equals("city") && s(p, "_id").equals(city)).isEmpty();
-        return !known || s(row, "city").equals(city) || s(row, "city").equals("0");
+        return s(row, "city").equals(city) || s(row, "city").equals("0");
+    }
+
+    /** A home shop row draws four courses: the shop's own, repeated when it has fewer. */
+    private static List<JsonObject> fourOf(List<JsonObject> goods) {
+        List<JsonObject> out = new ArrayList<>();
+        for (int k = 0; !goods.isEmpty() && out.size() < 4; k++) out.add(goods.get(k % goods.size()));
+        return out;
+    }
+
+    /** Stages 1 学前, 2 小学, 3 初中, 4 高中, 5 大学 by age (from, to); a course's "a-b岁" meets those it overlaps. */
+    private static final int[][] STAGES = {{0, 6}, {6, 12}, {12, 15}, {15, 18}, {18, 99}};
+
+    private static boolean inStage(JsonObject g, int stage) {
+        int[] ages = ints(s(g, "target_people").replace('-', ' '));
+        return stage >= 1 && stage <= 5 && ages.length == 2 && ages[0] < STAGES[stage - 1][1] && ages[1] >= STAGES[stage - 1][0];
     }
 
     private List<JsonObject> shopsOf(String city) { return where("shops", x -> inCity(x, city)); }
@@ -1167,7 +1182,7 @@ public final class StubServer {
     private Object newCustomer(Req r) {
         JsonObject me = meOpt(r);
         return obj("is_new", me == null || where("orders", o -> s(o, "user_id").equals(uid(me))).isEmpty() ? 1 : 0,
-                "data", where("goods", g -> i(g, "special_offer") == 1 && inCity(g, r.q("city"))).stream().map(g -> special(g, r)).collect(Collectors.toList()));
+                "data", where("goods", g -> i(g, "special_offer") == 1 && inCity(g, r.q("city")) && !split(r.q("ids")).contains(s(g, "_id"))).stream().map(g -> special(g, r)).collect(Collectors.toList()));
     }
 
     // ------------------------------------------------------------------ coupons and orders

@@ -14,7 +14,7 @@ class CategoryClickListener implements View.OnClickListener {
 @Override
 public void onClick(View v) {
         Intent intent = new Intent(adapter.context,InstitutionActivity.class);
-        intent.putExtra("INTENT_CATEGORY_ID", typeObj.get_id());
+        intent.putExtra("INTENT_CATEGORY_ID", Integer.parseInt(typeObj.get_id()));
         adapter.context.startActivity(intent);
         }
 

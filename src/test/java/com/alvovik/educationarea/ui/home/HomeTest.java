@@ -1,0 +1,122 @@
+package com.alvovik.educationarea.ui.home;
+
+import static org.hamcrest.CoreMatchers.containsString;
+import static org.hamcrest.CoreMatchers.not;
+import static org.hamcrest.MatcherAssert.assertThat;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alvovik.educationarea.R;
+import com.alvovik.educationarea.Screens;
+import com.alvovik.educationarea.TestServer;
+import com.alvovik.educationarea.ui.MainTabActivity;
+import com.alvovik.educationarea.ui.startpage.LoginActivity;
+import com.tigerliang.tablayout.TabLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** The home tab's two sub-tabs, its city choice and the offer lists its header opens, in 北京市. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class HomeTest {
+	private MainTabActivity main;
+
+	@Before
+	public void openHome() throws Exception {
+		TestServer.start();
+		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.awaitText(main, "启明英语学校");
+	}
+
+	@Test
+	public void bothSubTabsListTheCitysRowsUnderAReadableHeader() throws Exception {
+		View carousel = main.findViewById(R.id.vpr_header_institution_carousel);
+		TestServer.until(() -> carousel.getHeight() > 0);
+		assertEquals((int) (carousel.getWidth() * 0.44f), carousel.getHeight());
+		assertThat(Screens.texts(main), not(containsString("浦江数学思维")));
+		View city = main.findViewById(R.id.rly_header_left), search = main.findViewById(R.id.rly_header_right_s);
+		assertTrue(search.getLeft() >= city.getRight());
+
+		((TabLayout) main.findViewById(R.id.tl_header)).getTabAt(1).select();
+		ListView courses = main.findViewById(R.id.alv_list);
+		TestServer.until(() -> courses.findViewById(R.id.img_provolege_bottom_right) != null);
+		assertTrue(courses.findViewById(R.id.img_provolege_bottom_right).hasOnClickListeners());
+		assertTrue(search.getLeft() >= city.getRight());
+		assertNotEquals(((ColorDrawable) main.findViewById(R.id.rly_header).getBackground()).getColor(),
+				((TextView) main.findViewById(R.id.txt_header_left_title)).getCurrentTextColor());
+	}
+
+	@Test
+	public void anotherCityChangesTheHomeRows() throws Exception {
+		main.findViewById(R.id.rly_header_left).performClick();
+		Intent pick = shadowOf(main).peekNextStartedActivity();
+		Activity cities = Screens.next(main);
+		ListView list = cities.findViewById(R.id.city_list);
+		TestServer.until(() -> list.getChildCount() > 1);
+		for (int i = 0; i < list.getChildCount(); i++) {
+			TextView name = list.getChildAt(i).findViewById(R.id.city_area);
+			if (name != null && name.getText().toString().equals("杭州市")) {
+				list.getChildAt(i).performClick();
+			}
+		}
+		shadowOf(main).receiveResult(pick, shadowOf(cities).getResultCode(), null);
+		Screens.awaitText(main, "杭州市");
+		TestServer.until(() -> !Screens.texts(main).contains("启明英语学校"));
+	}
+
+	@Test
+	public void newCustomerAndSpecialOfferListsLeaveOutEachOthersCourses() throws Exception {
+		main.findViewById(R.id.img_favourable_one).performClick();
+		LoginActivity login = (LoginActivity) Screens.next(main);
+		((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
+		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
+		login.findViewById(R.id.login_button).performClick();
+		TestServer.until(login::isFinishing);
+		main.findViewById(R.id.img_favourable_one).performClick();
+		assertEquals(List.of("g1", "g3"), ids(Screens.next(main), R.id.lsv_list));
+		main.findViewById(R.id.img_favourable_two).performClick();
+		assertEquals(List.of("g2"), ids(Screens.next(main), R.id.list));
+	}
+
+	@Test
+	public void categoryCoverAndDiscountBoardListTheCitysCourses() throws Exception {
+		((TabLayout) main.findViewById(R.id.tl_header)).getTabAt(1).select();
+		ListView courses = main.findViewById(R.id.alv_list);
+		TestServer.until(() -> courses.findViewById(R.id.iv_pic) != null);
+		courses.findViewById(R.id.iv_pic).performClick();
+		assertEquals(List.of("g1", "g2"), ids(Screens.next(main), R.id.listView));
+		main.findViewById(R.id.img_favourable_four).performClick();
+		Activity discount = Screens.next(main);
+		assertThat(Screens.awaitText(discount, "儿童创意素描"), containsString("少儿英语口语精品班"));
+	}
+
+	/** The course ids a list screen shows, once its answer is in. */
+	private static List<String> ids(Activity screen, int list) throws Exception {
+		ListView view = screen.findViewById(list);
+		List<String> ids = new ArrayList<>();
+		TestServer.until(() -> view.getAdapter().getCount() > view.getHeaderViewsCount() + view.getFooterViewsCount());
+		for (int i = 0; i < view.getAdapter().getCount(); i++) {
+			Object row = view.getAdapter().getItem(i);
+			if (row != null) ids.add((String) row.getClass().getMethod("get_id").invoke(row));
+		}
+		return ids;
+	}
+}
