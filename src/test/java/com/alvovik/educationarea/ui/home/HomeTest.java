@@ -85,11 +85,7 @@ public class HomeTest {
 	@Test
 	public void newCustomerAndSpecialOfferListsLeaveOutEachOthersCourses() throws Exception {
 		main.findViewById(R.id.img_favourable_one).performClick();
-		LoginActivity login = (LoginActivity) Screens.next(main);
-		((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
-		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
-		login.findViewById(R.id.login_button).performClick();
-		TestServer.until(login::isFinishing);
+		logIn(main, "13800000000");
 		main.findViewById(R.id.img_favourable_one).performClick();
 		assertEquals(List.of("g1", "g3"), ids(Screens.next(main), R.id.lsv_list));
 		main.findViewById(R.id.img_favourable_two).performClick();
@@ -106,6 +102,16 @@ public class HomeTest {
 		main.findViewById(R.id.img_favourable_four).performClick();
 		Activity discount = Screens.next(main);
 		assertThat(Screens.awaitText(discount, "儿童创意素描"), containsString("少儿英语口语精品班"));
+	}
+
+	/** Logs in on the login screen that the app has just started for a demo account. */
+	static void logIn(Activity from, String phone) throws Exception {
+		if (shadowOf(from).peekNextStartedActivity() == null) from.startActivity(new Intent(from, LoginActivity.class));
+		Activity login = Screens.next(from);
+		((EditText) login.findViewById(R.id.login_phone)).setText(phone);
+		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
+		login.findViewById(R.id.login_button).performClick();
+		TestServer.until(login::isFinishing);
 	}
 
 	/** The course ids a list screen shows, once its answer is in. */
