@@ -606,9 +606,10 @@ public final class StubServer {
             return obj("id", s(c, "_id"));
         });
         on("GET", "shop/quick-pay/*", r -> {
-            JsonObject shop = need("shops", "user_id", r.a(0), "机构不存在");
+            JsonObject shop = need("shops", "user_id", r.a(0), "机构不存在"), me = meOpt(r);
+            JsonElement shan = nonNull(shop.get("shan")), shou = me != null && !mine(r, "orders").isEmpty() ? null : nonNull(shop.get("shou")); // first order only
             return obj("user_id", s(shop, "user_id"), "tel", s(shop, "tel"), "address", s(shop, "address"), "avatar_file_id", s(shop, "avatar_file_id"),
-                    "name", s(shop, "name"), "shan", nonNull(shop.get("shan")), "shou", nonNull(shop.get("shou")));
+                    "name", s(shop, "name"), "shan", shan != null ? shan : new JsonObject(), "shou", shou != null ? shou : new JsonObject()); // the app reads both unchecked
         });
         on("GET", "goods/detail/*", r -> goodsView(need("goods", "_id", r.a(0), "课程不存在"), meOpt(r)));
         on("GET", "goods/favourable/detail/*", r -> goodsView(need("goods", "_id", r.a(0), "课程不存在"), meOpt(r)));
@@ -707,7 +708,7 @@ public final class StubServer {
         on("GET", "order/list/*/*/*", r -> {
             List<JsonObject> all = sorted(mine(r, "orders"), "created", true);
             int f = r.n(0);
-            List<JsonObject> rows = all.stream().filter(o -> f == 1 || (f == 4 ? i(o, "status") == 3 || i(o, "status") == 8 : i(o, "status") == f))
+            List<JsonObject> rows = all.stream().filter(o -> f == 1 || (f == 4 ? i(o, "status") == 1 || i(o, "status") == 7 : i(o, "status") == f))
                     .collect(Collectors.toList());
             return obj("totals", new int[] {all.size(), count(all, 2), count(all, 1) + count(all, 7), count(all, 3) + count(all, 8)},
                     "result", page(rows, r.n(1), r.n(2)));
@@ -769,18 +770,19 @@ public final class StubServer {
                     "_id", "", "class_name", "", "orig_price", price);
         });
         on("POST", "installment/apply", r -> {
-            JsonObject me = me(r), g = need("goods", "_id", r.b("_id"), "课程不存在"), shop = one("shops", "user_id", s(g, "user_id"));
+            JsonObject me = me(r), shop = need("shops", "user_id", r.b("_id"), "机构不存在");
             int n = toInt(r.b("number"), 0);
             if (r.b("true_name").isEmpty() || r.b("id_number").isEmpty()) throw fail("请填写真实姓名和身份证号");
             if (n < 1 || n > 12) throw fail("分期期数不正确");
-            JsonObject c = coupon(me, r.b("coupon_id"), s(g, "_id"), s(g, "user_id"));
+            JsonObject c = coupon(me, r.b("coupon_id"), "", s(shop, "user_id"));
             JsonArray used = new JsonArray();
-            double total = price(r, me, shop, c, d(g, "price"), used);
+            double total = price(r, me, shop, c, toDouble(r.b("orig_price")), used);
             if (total <= 0) return obj("status", 2);
             if (total > creditLeft(me)) throw fail("可用分期额度不足");
             me.addProperty("true_name", r.b("true_name"));
             me.addProperty("id_number", r.b("id_number"));
-            JsonObject o = newOrder(me, g, shop, 3, d(g, "price"), total, c, used);
+            JsonObject o = newOrder(me, null, shop, 3, toDouble(r.b("orig_price")), total, c, used);
+            o.addProperty("title", r.b("title").isEmpty() ? s(shop, "name") + " 闪惠买单" : r.b("title"));
             String plan = newId("ins");
             JsonArray periods = new JsonArray();
             for (int k = 1; k <= n; k++)
@@ -793,10 +795,12 @@ public final class StubServer {
             return obj("status", 1, "order_no", s(o, "order_no"), "installmentOrderId", plan, "money", s(o, "money"), "title", s(o, "title"));
         });
         on("GET", "installment/detail/*", r -> {
-            JsonObject o = mine(r, "orders").stream().filter(x -> s(x, "installmentOrderId").equals(r.a(0))).findFirst()
+            JsonObject o = mine(r, "orders").stream().filter(x -> !s(x, "installmentOrderId").isEmpty()
+                    && (s(x, "installmentOrderId").equals(r.a(0)) || r.a(0).startsWith(s(x, "installmentOrderId") + "-"))).findFirst() // the plan's or a period's id
                     .orElseThrow(() -> fail("分期订单不存在")).deepCopy();
             JsonArray periods = o.getAsJsonArray("installment");
             JsonObject next = null;
+            for (JsonElement e : periods) if (s(e.getAsJsonObject(), "_id").equals(r.a(0))) next = e.getAsJsonObject(); // a period's own id
             for (JsonElement e : periods) if (next == null && i(e.getAsJsonObject(), "i_status") == 1) next = e.getAsJsonObject();
             JsonObject summary = next != null ? next.deepCopy() : obj("i_status", 2);
             summary.add("list", periods);
@@ -1195,19 +1199,18 @@ public final class StubServer {
         return c;
     }
 
-    /** Price minus the voucher and the shop's instant (shan, a percentage off, as the app shows it) and first-order (shou) discounts asked for. */
+    /** What the app charges (its money, the screen's amount after the offers and the voucher); the shop's offers it names are kept as used, 首单 only on a first order. */
     private double price(Req r, JsonObject me, JsonObject shop, JsonObject coupon, double base, JsonArray used) {
-        double cut = coupon == null ? 0 : d(coupon, "money");
         boolean first = where("orders", o -> s(o, "user_id").equals(uid(me))).isEmpty();
-        for (String k : new String[] {"shan", "shou"}) {
-            JsonElement e = shop == null || !r.body.has(k) ? null : nonNull(shop.get(k));
+        for (String k : new String[] {"tuan", "tehui", "hui", "zhe", "shan", "shou"}) {
+            JsonElement e = shop == null || !r.body.has(k) || !r.body.get(k).isJsonObject() || s(r.body.getAsJsonObject(k), "favour_explain").isEmpty() ? null : nonNull(shop.get(k));
             JsonObject h = e == null ? null : e.getAsJsonObject();
-            if (h == null || (k.equals("shou") && !first)) continue;
-            cut += k.equals("shan") ? base * d(h, "discount") / 100 : d(h, "money");
+            if (h == null) continue;
+            if (k.equals("shou") && !first) throw fail("首单立减仅限首次下单");
             used.add(obj("type_id", i(h, "type_id"), "favour_explain", s(h, "favour_explain"), "orig_money", s(h, "orig_money"),
-                    "money", s(h, "money"), "discount", s(h, "discount")));
+                    "money", s(h, "money"), "discount", s(h, "discount"), "count", k.equals("tuan") ? i(r.body.getAsJsonObject(k), "count") : i(h, "count")));
         }
-        return Math.max(0, base - cut);
+        return Math.max(0, toDouble(r.b("money")));
     }
 
     private JsonObject newOrder(JsonObject me, JsonObject g, JsonObject shop, int type, double base, double pay, JsonObject coupon, JsonArray used) {

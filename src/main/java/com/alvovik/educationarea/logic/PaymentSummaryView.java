@@ -407,7 +407,7 @@ public class PaymentSummaryView implements View.OnClickListener {
 		// Passes the current voucher and the offer data to the picker. The choice returns through
 		// onActivityResult.
 		switch (v.getId()) {
-		case R.id.rl_voucher:
+		case R.id.select_voucher_rl:
 			Intent intent = new Intent(this.activity, ShortcutPayVoucherActivity.class);
 			intent.putExtra("INTENT_VOUCHER_FORM_ORDERSUBMIT", true);
 			intent.putExtra("INTENT_VOUCHER_OBJ", this.voucher);

@@ -4,11 +4,11 @@ import android.content.Context;
 import android.os.Handler;
 
 import com.alvovik.educationarea.business.ApiUrls;
-import com.alvovik.educationarea.business.request.VersionInfo;
+import com.alvovik.educationarea.business.response.VersionResp;
 
 /**
  * GET ApiUrls.checkNewVersionUrl: the latest version of the app. The caller gets a
- * {@link VersionInfo} under its code.
+ * {@link VersionResp} under its code.
  */
 public class CheckVersionRequest extends BaseTask {
 
@@ -19,6 +19,6 @@ public class CheckVersionRequest extends BaseTask {
 
     @Override
     protected Object parse(String success) {
-        return fromJson(success, VersionInfo.class);
+        return fromJson(success, VersionResp.class);
     }
 }
