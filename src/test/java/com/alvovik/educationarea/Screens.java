@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 
 import org.robolectric.Robolectric;
@@ -24,6 +26,26 @@ public final class Screens {
 	public static String awaitText(Activity activity, String text) throws InterruptedException {
 		TestServer.until(() -> texts(activity).contains(text));
 		return texts(activity);
+	}
+
+	/** Clicks the shown view whose text is this one. */
+	public static void click(Activity activity, String text) {
+		View view = find(activity.getWindow().getDecorView(), text);
+		assertNotNull(text, view);
+		view.performClick();
+	}
+
+	private static View find(View view, String text) {
+		if (!view.isShown() || view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+			return view.isShown() ? view : null;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), text);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** Waits for the screen that activity starts and starts it the same way. */

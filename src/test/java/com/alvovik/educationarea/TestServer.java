@@ -8,11 +8,21 @@ import android.os.Looper;
 import android.os.Message;
 
 import com.alvovik.educationarea.business.ApiUrls;
+import com.alvovik.educationarea.business.api.LoginRequest;
 import com.alvovik.educationarea.business.api.PhoneCodeRequest;
 import com.alvovik.educationarea.business.api.RegisterTask;
+import com.alvovik.educationarea.business.request.LoginReq;
 import com.alvovik.educationarea.business.request.RegisterReq;
+import com.alvovik.educationarea.business.response.UserInfoResp;
+import com.alvovik.educationarea.logic.UserInfoStore;
 import com.alvovik.educationarea.server.StubServer;
+import com.alvovik.educationarea.util.AppPreferences;
 import com.alvovik.educationarea.util.StringUtils;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +55,29 @@ public final class TestServer {
 		handler.await(2);
 	}
 
+	/** Signs in through the app's LoginRequest and stores the user as the login screen does. */
+	public static void login(Activity activity, String phone, String password) throws InterruptedException {
+		Recorder handler = new Recorder();
+		new LoginRequest(activity, handler, new LoginReq(0, 0, 0, phone, StringUtils.MD5(password)), true, 1);
+		UserInfoStore.saveUserInfo(activity, (UserInfoResp) handler.await(1).obj);
+	}
+
+	/** A new account (password 123456), signed in. */
+	public static void newUser(Activity activity, String phone) throws InterruptedException {
+		register(activity, phone, "123456");
+		login(activity, phone, "123456");
+	}
+
+	/** What the stand-in holds: its whole answer to a GET as the signed-in user. */
+	public static String get(Activity activity, String path) throws java.io.IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+		c.setRequestProperty("user_id", AppPreferences.getInstance(activity).getString("USER_ID"));
+		c.setRequestProperty("token", AppPreferences.getInstance(activity).getString("USER_TOKEN"));
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
 	/** Runs the main looper until the condition holds (10 s at most); replies come on OkHttp's threads. */
 	public static void until(java.util.function.BooleanSupplier condition) throws InterruptedException {
 		for (int i = 0; i < 500; i++) {
@@ -70,7 +103,30 @@ public final class TestServer {
 			messages.add(Message.obtain(msg));
 		}
 
-		/** Runs the main looper until a message with this what arrives (10 s at most). */
+		/** Signs in through the app's LoginRequest and stores the user as the login screen does. */
+	public static void login(Activity activity, String phone, String password) throws InterruptedException {
+		Recorder handler = new Recorder();
+		new LoginRequest(activity, handler, new LoginReq(0, 0, 0, phone, StringUtils.MD5(password)), true, 1);
+		UserInfoStore.saveUserInfo(activity, (UserInfoResp) handler.await(1).obj);
+	}
+
+	/** A new account (password 123456), signed in. */
+	public static void newUser(Activity activity, String phone) throws InterruptedException {
+		register(activity, phone, "123456");
+		login(activity, phone, "123456");
+	}
+
+	/** What the stand-in holds: its whole answer to a GET as the signed-in user. */
+	public static String get(Activity activity, String path) throws java.io.IOException {
+		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+		c.setRequestProperty("user_id", AppPreferences.getInstance(activity).getString("USER_ID"));
+		c.setRequestProperty("token", AppPreferences.getInstance(activity).getString("USER_TOKEN"));
+		try (InputStream in = c.getInputStream()) {
+			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+		}
+	}
+
+	/** Runs the main looper until a message with this what arrives (10 s at most). */
 		public Message await(int what) throws InterruptedException {
 			for (int i = 0; i < 500; i++) {
 				shadowOf(Looper.getMainLooper()).idle();
