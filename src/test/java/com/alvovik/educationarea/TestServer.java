@@ -69,12 +69,16 @@ public final class TestServer {
 	}
 
 	/** What the stand-in holds: its whole answer to a GET as the signed-in user. */
-	public static String get(Activity activity, String path) throws java.io.IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-		c.setRequestProperty("user_id", AppPreferences.getInstance(activity).getString("USER_ID"));
-		c.setRequestProperty("token", AppPreferences.getInstance(activity).getString("USER_TOKEN"));
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+	public static String get(Activity activity, String path) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+			c.setRequestProperty("user_id", AppPreferences.getInstance(activity).getString("USER_ID"));
+			c.setRequestProperty("token", AppPreferences.getInstance(activity).getString("USER_TOKEN"));
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
 		}
 	}
 
@@ -117,12 +121,16 @@ public final class TestServer {
 	}
 
 	/** What the stand-in holds: its whole answer to a GET as the signed-in user. */
-	public static String get(Activity activity, String path) throws java.io.IOException {
-		HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-		c.setRequestProperty("user_id", AppPreferences.getInstance(activity).getString("USER_ID"));
-		c.setRequestProperty("token", AppPreferences.getInstance(activity).getString("USER_TOKEN"));
-		try (InputStream in = c.getInputStream()) {
-			return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+	public static String get(Activity activity, String path) {
+		try {
+			HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+			c.setRequestProperty("user_id", AppPreferences.getInstance(activity).getString("USER_ID"));
+			c.setRequestProperty("token", AppPreferences.getInstance(activity).getString("USER_TOKEN"));
+			try (InputStream in = c.getInputStream()) {
+				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+			}
+		} catch (java.io.IOException e) {
+			throw new AssertionError(e);
 		}
 	}
 

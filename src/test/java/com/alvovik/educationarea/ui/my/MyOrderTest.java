@@ -86,8 +86,8 @@ public class MyOrderTest {
 		assertEquals(OrderNotifyService.class.getName(), notify.getComponent().getClassName());
 		Robolectric.buildService(OrderNotifyService.class, notify).create().startCommand(0, 1);
 		String no = ((android.widget.TextView) pay.findViewById(R.id.id_order_number)).getText().toString();
-		TestServer.until(() -> held(pay, "order/detail/" + no).contains("pay/alipay/cancel"));
-		assertThat(held(pay, "order/detail/" + no), containsString("\"status\":1,"));
+		TestServer.until(() -> TestServer.get(pay, "order/detail/" + no).contains("pay/alipay/cancel"));
+		assertThat(TestServer.get(pay, "order/detail/" + no), containsString("\"status\":1,"));
 	}
 
 	@Test
@@ -121,16 +121,8 @@ public class MyOrderTest {
 		refund.findViewById(R.id.title_submit).performClick();
 		TestServer.until(refund::isFinishing);
 		assertEquals(1, shadowOf(refund).getResultCode());
-		String held = held(refund, "order/detail/E202501150001");
+		String held = TestServer.get(refund, "order/detail/E202501150001");
 		assertThat(held, containsString("\"status\":8"));
 		assertTrue(held, held.contains("孩子周末有比赛"));
-	}
-
-	private static String held(Activity activity, String path) {
-		try {
-			return TestServer.get(activity, path);
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
 	}
 }
