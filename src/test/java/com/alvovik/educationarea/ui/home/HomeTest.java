@@ -11,6 +11,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -19,12 +21,18 @@ import android.widget.TextView;
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
 import com.alvovik.educationarea.TestServer;
+import com.alvovik.educationarea.business.http.HttpClientHolder;
 import com.alvovik.educationarea.ui.MainTabActivity;
 import com.alvovik.educationarea.ui.startpage.LoginActivity;
+import com.alvovik.educationarea.widget.refreshview.OnXListViewListener;
+import com.alvovik.educationarea.widget.refreshview.XListView;
+import com.squareup.okhttp.Interceptor;
 import com.tigerliang.tablayout.TabLayout;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +40,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The home tab's two sub-tabs, its city choice and the offer lists its header opens, in 北京市. */
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +71,42 @@ public class HomeTest {
 		assertTrue(search.getLeft() >= city.getRight());
 		assertNotEquals(((ColorDrawable) main.findViewById(R.id.rly_header).getBackground()).getColor(),
 				((TextView) main.findViewById(R.id.txt_header_left_title)).getCurrentTextColor());
+	}
+
+	@Test
+	public void aPullReloadsTheFirstPageAndTheFooterAsksForTheNext() throws Exception {
+		XListView list = main.findViewById(R.id.lsv_list);
+		List<String> asked = new CopyOnWriteArrayList<>();
+		Interceptor record = chain -> {
+			asked.add(chain.request().urlString());
+			return chain.proceed(chain.request());
+		};
+		HttpClientHolder.getInstace().interceptors().add(record);
+		try {
+			// A finger pulls the list's top down 500 px and lets go.
+			long t = SystemClock.uptimeMillis();
+			int[] pull = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+			for (int i = 0; i < pull.length; i++) {
+				list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 50, pull[i], 100, 100 + i * 100, 0));
+			}
+			TextView time = list.findViewById(R.id.xlistview_header_time);
+			TestServer.until(() -> time.getText().toString().startsWith("上次更新时间："));
+			assertEquals(1, asked.size());
+			assertThat(asked.get(0), containsString("home/institutions/110100/10/0?"));
+			assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+
+			// With fewer than 10 shops the footer is off; ask the listener the fragment set, as its footer would.
+			Field listener = XListView.class.getDeclaredField("listViewListener");
+			listener.setAccessible(true);
+			((OnXListViewListener) listener.get(list)).onLoadMore();
+			TestServer.until(() -> ShadowToast.getTextOfLatestToast() != null);
+			assertThat(asked.get(1), containsString("home/institutions/110100/10/2?"));
+			assertEquals("没有更多机构了", ShadowToast.getTextOfLatestToast());
+			assertThat(Screens.texts(main), containsString("启明英语学校"));
+			assertEquals(2, list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount());
+		} finally {
+			HttpClientHolder.getInstace().interceptors().remove(record);
+		}
 	}
 
 	@Test
