@@ -312,6 +312,15 @@ public final class StubServer {
             v.addProperty("message", "修改成功");
             return v;
         });
+        on("POST", "user/profile/bind", r -> {
+            JsonObject me = me(r);
+            if (toInt(r.b("profile_age"), 0) > 0) { // an identity was chosen (as at login)
+                for (String k : new String[] {"profile_gender", "profile_age", "profile_family"}) me.addProperty(k, toInt(r.b(k), 0));
+                me.addProperty("profile_status", 1);
+            }
+            return obj("profile_status", i(me, "profile_status"), "profile_gender", i(me, "profile_gender"), "profile_family", i(me, "profile_family"),
+                    "profile_age", i(me, "profile_age"));
+        });
         on("POST", "user/child/update", r -> {
             JsonObject me = me(r);
             if (r.b("nickname").isEmpty()) throw fail("请输入孩子的昵称");
@@ -486,7 +495,8 @@ public final class StubServer {
         on("GET", "bbs/follows/*/*/*/*", r -> {
             JsonObject me = meOpt(r);
             boolean fans = r.a(0).equals("1");
-            List<JsonObject> rows = where("follows", f -> s(f, fans ? "target" : "user_id").equals(r.a(1)));
+            String who = r.a(1).equals("0") ? uid(me(r)) : r.a(1); // 0: the caller's own lists
+            List<JsonObject> rows = where("follows", f -> s(f, fans ? "target" : "user_id").equals(who));
             return page(rows, r.n(2), r.n(3)).stream().map(f -> one("users", "user_id", s(f, fans ? "user_id" : "target"))).filter(u -> u != null)
                     .map(u -> obj("user_id", uid(u), "avatar_file_id", s(u, "avatar_file_id"), "name", s(u, "name"), "about", s(u, "about"),
                             "is_follow", me != null && follows(uid(me), uid(u)) ? 1 : 0)).collect(Collectors.toList());
@@ -896,7 +906,9 @@ public final class StubServer {
     private JsonObject bbsHome(Req r, String userId, int limit, int offset) {
         JsonObject me = meOpt(r);
         JsonObject user = userId.equals("0") ? me : need("users", "user_id", userId, "用户不存在");
-        List<JsonObject> posts = sorted(where("posts", p -> userId.equals("0") || s(p, "user_id").equals(userId)), "created", true);
+        List<String> tags = userId.equals("0") && me != null && me.get("label_id") instanceof JsonArray ? strings(me.getAsJsonArray("label_id")) : new ArrayList<>();
+        List<JsonObject> posts = sorted(where("posts", p -> userId.equals("0") ? tags.isEmpty() || strings(p.getAsJsonArray("label_id")).stream().anyMatch(tags::contains)
+                : s(p, "user_id").equals(userId)), "created", true); // everyone's posts: those of the caller's saved tags, all when none
         return obj("user", user == null ? null : friendInfo(user, me),
                 "data", page(posts, limit, offset).stream().map(p -> postView(p, me, true)).collect(Collectors.toList()),
                 "ads", where("ads", a -> s(a, "place").equals("bbs")));

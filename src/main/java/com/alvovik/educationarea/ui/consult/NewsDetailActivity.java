@@ -29,6 +29,7 @@ import com.alvovik.educationarea.logic.TagCreator;
 import com.alvovik.educationarea.model.NewsCommObj;
 import com.alvovik.educationarea.model.NewsHeadObj;
 import com.alvovik.educationarea.model.NewsObj;
+import com.alvovik.educationarea.model.ShareObj;
 import com.alvovik.educationarea.ui.BaseActivity;
 import com.alvovik.educationarea.ui.dialog.SharedDialog;
 import com.alvovik.educationarea.util.AppPreferences;
@@ -265,6 +266,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
         // Created once and reused for later shares.
         if (shareDialog == null) {
             shareDialog = new SharedDialog();
+            Bundle bundle = new Bundle();
+            bundle.putSerializable("INTENT_ACTIVE_OBJ", new
+                    ShareObj(ApiUrls.findNewsByIdUrl + news.get_id(), news.getTitle(), news.getSummary()));
+            shareDialog.setArguments(bundle);
         }
         shareDialog.show(getSupportFragmentManager(), "sharedDialog");
     }
