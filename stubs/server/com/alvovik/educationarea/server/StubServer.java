@@ -861,6 +861,7 @@ public final class StubServer {
         int[] counts = counts(u);
         v.addProperty("coupon", counts[3]);
         v.add("orders", GSON.toJsonTree(counts));
+        v.addProperty("role", where("identities", x -> s(x, "user_id").equals(uid(u))).stream().mapToInt(x -> i(x, "role")).findFirst().orElse(0));
         return v;
     }
 

@@ -7,9 +7,12 @@ import com.alvovik.educationarea.business.response.UserInfoResp;
 import com.alvovik.educationarea.model.ChildObj;
 import com.alvovik.educationarea.util.AppPreferences;
 import com.alvovik.educationarea.util.Logger;
+import com.alvovik.educationarea.util.SharedPrefs;
 
 /**
  * Stores the signed-in user's profile in AppPreferences under fixed keys.
+ * Its id, name, phone, gender, about, avatar and school role also go to SharedPrefs, under the keys
+ * that other screens read.
  */
 public class UserInfoStore {
 	public final static String KEY_TOKEN = "USER_TOKEN";
@@ -68,6 +71,23 @@ public class UserInfoStore {
 		appPreferences.save(KEY_ORDERS,new Gson().toJson(userInfo.getOrders(), new OrdersTypeToken().getType()));
 		// The child is stored as a single ChildObj JSON object.
 		appPreferences.save(KEY_CHILD_INFO, new Gson().toJson(userInfo.getChild(),ChildObj.class));
+		saveShared(context, userInfo.getUser_id(), userInfo.getName(), userInfo.getPhone(), userInfo.getGender(),
+				userInfo.getAbout(), userInfo.getAvatar_file_id(), userInfo.getRole());
+	}
+
+	/**
+	 * The same user under the keys that the SharedPrefs readers (notices, tasks, chat, ui/mine) use.
+	 */
+	private static void saveShared(Context context, String id, String name, String phone, String gender,
+			String about, String avatarFileId, int role) {
+		SharedPrefs sharedPrefs = SharedPrefs.getInstance(context);
+		sharedPrefs.save("user_id", id);
+		sharedPrefs.save("user_name", name);
+		sharedPrefs.save("phone", phone);
+		sharedPrefs.save("gender", gender);
+		sharedPrefs.save("user_about", about);
+		sharedPrefs.save("avatar_file_id", avatarFileId);
+		sharedPrefs.save("role", role);
 	}
 
 	/**
@@ -98,5 +118,6 @@ public class UserInfoStore {
 		appPreferences.save(KEY_CHILD_INFO, "");
 		// Comes after the "" write to KEY_ORDERS above, so this value is the one that remains.
 		appPreferences.save(KEY_ORDERS,null);
+		saveShared(context, "", "", "", "", "", "", 0);
 	}
 }

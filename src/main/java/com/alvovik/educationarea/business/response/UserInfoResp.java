@@ -5,7 +5,8 @@ import java.io.Serializable;
 
 /**
  * The logged-in user: ids, token, profile fields, counters, label ids, order counts, the child,
- * and the identity profile (status 1 means set, gender, family and age).
+ * the identity profile (status 1 means set, gender, family and age) and the school role (1 teacher,
+ * 2 student, 3 parent, 0 none).
  */
 public class UserInfoResp implements Serializable {
 
@@ -32,6 +33,7 @@ public class UserInfoResp implements Serializable {
     private int profile_gender;
     private int profile_family;
     private int profile_age;
+    private int role;
 
     public String getUser_id() {
         return user_id;
@@ -115,5 +117,9 @@ public class UserInfoResp implements Serializable {
 
     public int getProfile_age() {
         return profile_age;
+    }
+
+    public int getRole() {
+        return role;
     }
 }

@@ -1,0 +1,76 @@
+package com.alvovik.educationarea.ui.announcement;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.DatePicker;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alvovik.educationarea.R;
+import com.alvovik.educationarea.Screens;
+import com.alvovik.educationarea.TestServer;
+import com.alvovik.educationarea.ui.startpage.LoginActivity;
+
+import java.util.Calendar;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The notices of another version's screens, started as the host would: after login they read the
+ * user and the role that login saved.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
+public class NoticeTest {
+
+	/** Hands the result the screen finished with to the screen that started it. */
+	private static void back(Activity from, Activity to) {
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
+	@Test
+	public void aTeacherPublishesANoticeAndFindsItInTheList() throws Exception {
+		TestServer.start();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
+		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
+		login.findViewById(R.id.login_button).performClick();
+		TestServer.until(login::isFinishing);
+
+		NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+		Screens.awaitText(notices, "家长会通知");
+		notices.findViewById(R.id.add).performClick();
+		notices.popupWindow.getContentView().findViewById(R.id.publishNotice).performClick();
+		Activity publish = Screens.next(notices);
+		((EditText) publish.findViewById(R.id.edt_title)).setText("秋游通知");
+		((EditText) publish.findViewById(R.id.edt_publishContent)).setText("下周三秋游，请带好午餐。");
+
+		publish.findViewById(R.id.edt_end_time).performClick();
+		Activity time = Screens.next(publish);
+		((DatePicker) time.findViewById(R.id.datePicker)).updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
+		time.findViewById(R.id.sure).performClick();
+		back(time, publish);
+
+		publish.findViewById(R.id.edt_publishPerson).performClick();
+		NoticeGroupChooseActivity groups = (NoticeGroupChooseActivity) Screens.next(publish);
+		TestServer.until(() -> groups.groupAdapter.getCount() > 0);
+		((ListView) groups.findViewById(R.id.notice_group_list)).performItemClick(null, 0, 0);
+		Activity members = Screens.next(groups);
+		members.findViewById(R.id.sure).performClick();
+		back(members, groups);
+		groups.findViewById(R.id.back).performClick();
+		back(groups, publish);
+
+		publish.findViewById(R.id.publishBtn).performClick();
+		TestServer.until(publish::isFinishing);
+		assertEquals(2, shadowOf(publish).getResultCode());
+		back(publish, notices);
+		Screens.awaitText(notices, "秋游通知");
+	}
+}
