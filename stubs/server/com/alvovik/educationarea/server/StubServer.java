@@ -404,11 +404,11 @@ public final class StubServer {
         on("GET", "information/apply/cancel/*", r -> apply(r, "info", "information", "id", false));
         on("GET", "information/my-applies/*/*", r -> page(myApplied(r, "info", "information", "id"), r.n(0), r.n(1)).stream()
                 .map(x -> obj("_id", s(x, "id"), "title", s(x, "title"), "name", s(x, "organizationName"), "summary", s(x, "summary"),
-                        "times", day(l(x, "start_time")) + " 至 " + day(l(x, "end_time")), "avatar_file_id", s(x, "organizationImage")))
+                        "times", l(x, "start_time") + "," + l(x, "end_time"), "avatar_file_id", s(x, "organizationImage")))
                 .collect(Collectors.toList()));
         on("GET", "information/org/*", r -> {
             JsonObject shop = need("shops", "user_id", r.a(0), "机构不存在");
-            return obj("company", obj("name", s(shop, "name"), "about", s(shop, "about"), "avatar_file_id", s(shop, "avatar_file_id"),
+            return obj("company", obj("_id", s(shop, "user_id"), "name", s(shop, "name"), "about", s(shop, "about"), "avatar_file_id", s(shop, "avatar_file_id"),
                             "level", d(shop, "level"), "type", toInt(s(shop, "type"), 0), "teacher_id", s(shop, "teacher_id")),
                     "comment", page(shopComments(r.a(0)), 3, 0),
                     "news", where("information", x -> s(x, "userId").equals(r.a(0))).stream().map(this::activityCons).collect(Collectors.toList()),
@@ -1060,9 +1060,9 @@ public final class StubServer {
 
     private JsonObject activityCons(JsonObject x) {
         return obj("_id", s(x, "id"), "itemAcCon_img", s(x, "organizationImage"), "itemAcCon_name", s(x, "title"), "itemAcCon_type", 1,
-                "itemAcCon_btm_name", s(x, "organizationName"), "itemAcCon_btm_time", day(l(x, "start_time")) + " 至 " + day(l(x, "end_time")),
-                "itemAcCon_btm_address", s(x, "acticityAddress"),
-                "itemAcCon_btm_joinNum", i(x, "joinNum") + where("applies", a -> s(a, "kind").equals("info") && s(a, "target").equals(s(x, "id"))).size());
+                "title", s(x, "title"), "times", day(l(x, "start_time")) + " 至 " + day(l(x, "end_time")),
+                "address", s(x, "acticityAddress"),
+                "partake", i(x, "joinNum") + where("applies", a -> s(a, "kind").equals("info") && s(a, "target").equals(s(x, "id"))).size());
     }
 
     private static JsonObject activeView(JsonObject a) {
@@ -1423,11 +1423,11 @@ public final class StubServer {
         return f.format(new Date(seconds * 1000));
     }
 
-    /** Seconds, milliseconds or a "yyyy-MM-dd[ HH:mm]" text; 0 when it cannot be read. */
+    /** Seconds, milliseconds, a "yyyy-MM-dd[ HH:mm]" or a "yyyy年MM月dd日" text; 0 when it cannot be read. */
     private static long parseTime(String v) {
         if (v.matches("\\d{10}")) return Long.parseLong(v);
         if (v.matches("\\d{13}")) return Long.parseLong(v) / 1000;
-        for (String p : new String[] {"yyyy-MM-dd HH:mm", "yyyy-MM-dd"}) {
+        for (String p : new String[] {"yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy年MM月dd日"}) {
             try {
                 SimpleDateFormat f = new SimpleDateFormat(p, Locale.ROOT);
                 f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
