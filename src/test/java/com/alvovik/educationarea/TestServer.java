@@ -107,34 +107,7 @@ public final class TestServer {
 			messages.add(Message.obtain(msg));
 		}
 
-		/** Signs in through the app's LoginRequest and stores the user as the login screen does. */
-	public static void login(Activity activity, String phone, String password) throws InterruptedException {
-		Recorder handler = new Recorder();
-		new LoginRequest(activity, handler, new LoginReq(0, 0, 0, phone, StringUtils.MD5(password)), true, 1);
-		UserInfoStore.saveUserInfo(activity, (UserInfoResp) handler.await(1).obj);
-	}
-
-	/** A new account (password 123456), signed in. */
-	public static void newUser(Activity activity, String phone) throws InterruptedException {
-		register(activity, phone, "123456");
-		login(activity, phone, "123456");
-	}
-
-	/** What the stand-in holds: its whole answer to a GET as the signed-in user. */
-	public static String get(Activity activity, String path) {
-		try {
-			HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
-			c.setRequestProperty("user_id", AppPreferences.getInstance(activity).getString("USER_ID"));
-			c.setRequestProperty("token", AppPreferences.getInstance(activity).getString("USER_TOKEN"));
-			try (InputStream in = c.getInputStream()) {
-				return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-			}
-		} catch (java.io.IOException e) {
-			throw new AssertionError(e);
-		}
-	}
-
-	/** Runs the main looper until a message with this what arrives (10 s at most). */
+		/** Runs the main looper until a message with this what arrives (10 s at most). */
 		public Message await(int what) throws InterruptedException {
 			for (int i = 0; i < 500; i++) {
 				shadowOf(Looper.getMainLooper()).idle();

@@ -19,7 +19,6 @@ import android.widget.TabHost;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.ui.MainTabActivity;
 import com.alvovik.educationarea.util.AppConfig2;
@@ -63,7 +62,7 @@ public class BbsCreateTest {
 	public void aPostWithTwoPicturesIsUploadedAndListed() throws Exception {
 		TestServer.start();
 		TestServer.register(Robolectric.buildActivity(Activity.class).setup().get(), "13910000004", "pass04");
-		Steps.login("13910000004", "pass04");
+		Screens.login("13910000004", "pass04");
 		File camera = Files.createTempDirectory("camera").toFile();
 		Pictures.paths = new String[] {new File(camera, "a.jpg").getPath(), new File(camera, "b.jpg").getPath()};
 		for (String path : Pictures.paths) ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(path));
@@ -79,7 +78,7 @@ public class BbsCreateTest {
 		Activity create = Screens.next(main);
 		create.findViewById(R.id.bbs_create_tag_layout).performClick();
 		Activity tags = Screens.next(create);
-		Steps.tap(tags.getWindow().getDecorView(), tags.getString(R.string.bbs_tag_1));
+		Screens.tap(tags.getWindow().getDecorView(), tags.getString(R.string.bbs_tag_1));
 		tags.findViewById(R.id.text_switch_grade).performClick();
 		shadowOf(create).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
 		((EditText) create.findViewById(R.id.bbs_create_edit_title_input)).setText("孩子的两幅画");
@@ -104,7 +103,7 @@ public class BbsCreateTest {
 
 		MainTabActivity later = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) later.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		Steps.tap(later.getWindow().getDecorView(), "孩子的两幅画");
+		Screens.tap(later.getWindow().getDecorView(), "孩子的两幅画");
 		Activity detail = Screens.next(later);
 		Screens.awaitText(detail, "一幅水彩，一幅素描");
 		assertEquals(2, ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.image_container)).getChildAt(0)).getChildCount());

@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.model.BbsObj;
 import com.alvovik.educationarea.ui.MainTabActivity;
@@ -35,10 +34,10 @@ public class BbsDetailTest {
 
 	@Before
 	public void openAPostFromTheForumTab() throws Exception {
-		Steps.login("13800000001", "123456");
+		Screens.login("13800000001", "123456");
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
-		Steps.tap(main.getWindow().getDecorView(), "如何培养孩子的数学兴趣");
+		Screens.tap(main.getWindow().getDecorView(), "如何培养孩子的数学兴趣");
 		detail = (BbsDetailActivity) Screens.next(main);
 		Screens.awaitText(detail, "谢谢老师，今晚就试试！");
 	}
@@ -64,7 +63,7 @@ public class BbsDetailTest {
 
 	@Test
 	public void replyToAComment() throws Exception {
-		Steps.tap(detail.getWindow().getDecorView(), "谢谢老师，今晚就试试！");
+		Screens.tap(detail.getWindow().getDecorView(), "谢谢老师，今晚就试试！");
 		send("试过了记得反馈");
 		Screens.awaitText(detail, "试过了记得反馈");
 		Screens.awaitText(again(), "试过了记得反馈");

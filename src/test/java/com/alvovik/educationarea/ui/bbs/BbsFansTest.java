@@ -9,7 +9,6 @@ import android.widget.TabHost;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.ui.MainTabActivity;
 
@@ -29,7 +28,7 @@ public class BbsFansTest {
 
 	@Before
 	public void openTheMyTab() throws Exception {
-		Steps.login("13800000000", "123456");
+		Screens.login("13800000000", "123456");
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		TestServer.until(() -> main.findViewById(R.id.fans_layout) != null);
@@ -47,7 +46,7 @@ public class BbsFansTest {
 	public void aFansPageFollowsAndUnfollows() throws Exception {
 		main.findViewById(R.id.fans_layout).performClick();
 		Activity fans = Screens.next(main);
-		Steps.tap(fans.getWindow().getDecorView(), "王同学");
+		Screens.tap(fans.getWindow().getDecorView(), "王同学");
 		Activity friend = Screens.next(fans);
 		assertEquals(BbsFriendInfoActivity.class, friend.getClass());
 		Screens.awaitText(friend, "喜欢画画和编程");

@@ -9,7 +9,6 @@ import android.widget.TabHost;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.ui.MainTabActivity;
 import com.alvovik.educationarea.ui.my.UserInfoActivity;
@@ -34,7 +33,7 @@ public class BbsHomeTest {
 
 	@Test
 	public void theTabListsThePostsOfTheSavedTags() throws Exception {
-		Steps.login("13800000000", "123456");
+		Screens.login("13800000000", "123456");
 		MainTabActivity main = forumTab();
 		assertFalse(Screens.awaitText(main, "周末带娃去哪儿").contains("如何培养孩子的数学兴趣"));
 	}
@@ -43,7 +42,7 @@ public class BbsHomeTest {
 	public void tagsChangedInBbsTagActivity() throws Exception {
 		TestServer.start();
 		TestServer.register(Robolectric.buildActivity(Activity.class).setup().get(), "13910000001", "pass01");
-		Steps.login("13910000001", "pass01");
+		Screens.login("13910000001", "pass01");
 		MainTabActivity main = forumTab();
 		Screens.awaitText(main, "如何培养孩子的数学兴趣");
 		TabHost tabs = main.findViewById(android.R.id.tabhost);
@@ -54,7 +53,7 @@ public class BbsHomeTest {
 		assertEquals(UserInfoActivity.class, info.getClass());
 		info.findViewById(R.id.user_choosetag).performClick();
 		Activity tags = Screens.next(info);
-		Steps.tap(tags.getWindow().getDecorView(), tags.getString(R.string.bbs_tag_4));
+		Screens.tap(tags.getWindow().getDecorView(), tags.getString(R.string.bbs_tag_4));
 		tags.findViewById(R.id.text_switch_grade).performClick();
 		ShadowActivity shadowTags = shadowOf(tags);
 		shadowOf(info).receiveResult(tags.getIntent(), shadowTags.getResultCode(), shadowTags.getResultIntent());

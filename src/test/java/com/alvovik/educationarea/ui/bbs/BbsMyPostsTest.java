@@ -10,7 +10,6 @@ import android.widget.TabHost;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.business.ApiUrls;
 import com.alvovik.educationarea.business.api.BbsCreateRequest;
@@ -34,7 +33,7 @@ public class BbsMyPostsTest {
 		TestServer.start();
 		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
 		TestServer.register(any, "13910000002", "pass02");
-		Steps.login("13910000002", "pass02");
+		Screens.login("13910000002", "pass02");
 		TestServer.Recorder created = new TestServer.Recorder();
 		new BbsCreateRequest(any, created, ApiUrls.createPostUrl, 1, new BbsCreateReq("留下的帖子", "0", "1", "这条留着", ""), false);
 		created.await(1);
@@ -59,10 +58,10 @@ public class BbsMyPostsTest {
 
 	@Test
 	public void aSearchRowOpensItsPost() throws Exception {
-		Steps.login("13800000000", "123456");
+		Screens.login("13800000000", "123456");
 		BbsSearchActivity search = Robolectric.buildActivity(BbsSearchActivity.class).setup().get();
 		((EditText) search.findViewById(R.id.edit_keyWord)).setText("水彩");
-		Steps.tap(search.getWindow().getDecorView(), "我的第一幅水彩画");
+		Screens.tap(search.getWindow().getDecorView(), "我的第一幅水彩画");
 		Activity detail = Screens.next(search);
 		assertEquals(BbsDetailActivity.class, detail.getClass());
 		Screens.awaitText(detail, "在美术班画的，大家觉得怎么样？");

@@ -8,7 +8,6 @@ import android.widget.TabHost;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.ui.MainTabActivity;
 
@@ -27,7 +26,7 @@ public class ActiveTest {
 
 	@Before
 	public void openTheActivitiesTab() throws Exception {
-		Steps.login("13800000000", "123456");
+		Screens.login("13800000000", "123456");
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		TestServer.until(() -> main.findViewById(R.id.viewpage_container) != null);
@@ -36,7 +35,7 @@ public class ActiveTest {
 
 	@Test
 	public void applyAndCancelAsTheServerAgrees() throws Exception {
-		Steps.tap(main.getWindow().getDecorView(), "少儿编程挑战赛");
+		Screens.tap(main.getWindow().getDecorView(), "少儿编程挑战赛");
 		Activity detail = Screens.next(main);
 		Screens.awaitText(detail, "立即报名");
 		detail.findViewById(R.id.tv_sign_up).performClick();

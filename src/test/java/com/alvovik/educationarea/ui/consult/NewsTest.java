@@ -12,7 +12,6 @@ import android.widget.TextView;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.model.NewsObj;
 import com.alvovik.educationarea.ui.MainTabActivity;
@@ -32,7 +31,7 @@ public class NewsTest {
 
 	@Before
 	public void login() throws Exception {
-		Steps.login("13800000000", "123456");
+		Screens.login("13800000000", "123456");
 	}
 
 	private static NewsDetailActivity open(String id) {
@@ -44,7 +43,7 @@ public class NewsTest {
 	public void theTabsListOpensAnArticleThatShares() throws Exception {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
-		Steps.tap(main.getWindow().getDecorView(), "寒假如何科学安排孩子的学习时间");
+		Screens.tap(main.getWindow().getDecorView(), "寒假如何科学安排孩子的学习时间");
 		Activity detail = Screens.next(main);
 		Screens.awaitText(detail, "阅读");
 		detail.findViewById(2131558497).performClick();

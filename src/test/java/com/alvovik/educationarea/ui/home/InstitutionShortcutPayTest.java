@@ -89,7 +89,7 @@ public class InstitutionShortcutPayTest {
 
 		Activity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
 		assertThat(Screens.awaitText(orders, "阅读私教课"), containsString("1期金额"));
-		Screens.click(orders, "立即支付");
+		Screens.tap(orders.getWindow().getDecorView(), "立即支付");
 		Activity details = Screens.next(orders);
 		assertEquals(InstallmentPaymentDetailsActivity.class, details.getClass());
 		assertThat(Screens.awaitText(details, "1期金额："), containsString("￥400.00"));

@@ -77,7 +77,7 @@ public class MyOrderTest {
 	@Test
 	public void alipayCancelsAndTheNotifiedOrderStaysUnpaid() throws Exception {
 		Activity orders = ordersOfNewUser("13900000912");
-		Screens.click(orders, "立即支付");
+		Screens.tap(orders.getWindow().getDecorView(), "立即支付");
 		Activity pay = Screens.next(orders);
 		TestServer.until(() -> pay.findViewById(R.id.order_info_ll).isShown());
 		pay.findViewById(R.id.id_zfb_btn).performClick();

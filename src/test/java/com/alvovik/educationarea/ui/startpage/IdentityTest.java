@@ -10,7 +10,6 @@ import android.widget.TabHost;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
-import com.alvovik.educationarea.Steps;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.business.api.LoginRequest;
 import com.alvovik.educationarea.business.request.LoginReq;
@@ -36,7 +35,7 @@ public class IdentityTest {
 		TestServer.start();
 		Activity any = Robolectric.buildActivity(Activity.class).setup().get();
 		TestServer.register(any, "13910000003", "pass03");
-		Steps.login("13910000003", "pass03");
+		Screens.login("13910000003", "pass03");
 		shadowOf(RuntimeEnvironment.getApplication()).clearStartedServices();
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(0);
