@@ -13,7 +13,6 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -48,8 +47,7 @@ public class InstitutionTest {
 
 	@Test
 	public void aHomeCategoryListsItsInstitutionsAndTheMenuBeginsWithAll() throws Exception {
-		TestServer.until(() -> find(main.findViewById(R.id.vpr_header_institution_category), "美术") != null);
-		click(find(main.findViewById(R.id.vpr_header_institution_category), "美术"));
+		Screens.tap(main.findViewById(R.id.vpr_header_institution_category), "美术");
 		Activity list = Screens.next(main);
 		assertThat(Screens.awaitText(list, "星空美术工作室"), not(containsString("启明英语学校")));
 
@@ -113,9 +111,7 @@ public class InstitutionTest {
 
 	/** Opens an institution from the home tab's list, as a tap on its row does. */
 	private FragmentActivity openDetail(String name) throws Exception {
-		ListView list = main.findViewById(R.id.lsv_list);
-		View row = find(list, name);
-		list.performItemClick(row, list.getPositionForView(row), 0);
+		Screens.tap(main.findViewById(R.id.lsv_list), name);
 		return (FragmentActivity) Screens.next(main);
 	}
 
@@ -124,19 +120,5 @@ public class InstitutionTest {
 		for (Fragment f : activity.getSupportFragmentManager().getFragments())
 			if (type.isInstance(f)) return (T) f.getView().findViewById(id);
 		return null;
-	}
-
-	private static View find(View view, String text) {
-		if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			View found = find(((ViewGroup) view).getChildAt(i), text);
-			if (found != null) return found;
-		}
-		return null;
-	}
-
-	private static void click(View view) {
-		while (!view.hasOnClickListeners()) view = (View) view.getParent();
-		view.performClick();
 	}
 }
