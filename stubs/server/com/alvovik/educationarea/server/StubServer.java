@@ -38,7 +38,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.TimeZone;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.function.Predicate;
@@ -348,7 +347,7 @@ public final class StubServer {
         on("GET", "school/classes/*", r -> places("class", r.a(0)));
         // ---- chat
         on("GET", "im/friend/*", r -> {
-            JsonObject me = me(r), u = need("users", "user_id", r.a(0), "用户不存在");
+            JsonObject me = me(r), u = account(r.a(0));
             JsonObject f = friendRow(uid(me), uid(u)), back = friendRow(uid(u), uid(me));
             int status = f == null ? 0 : i(f, "status") == 1 && back != null ? 1 : 2;
             return obj("_id", uid(u), "name", s(u, "name"), "gender", s(u, "gender"), "level", i(u, "level"),
@@ -356,9 +355,8 @@ public final class StubServer {
         });
         on("POST", "im/friend/add", r -> {
             JsonObject me = me(r);
-            String other = r.b("friend_id");
+            String other = uid(account(r.b("friend_id")));
             if (other.equals(uid(me))) throw fail("不能添加自己为好友");
-            need("users", "user_id", other, "用户不存在");
             JsonObject back = friendRow(other, uid(me));
             if (friendRow(uid(me), other) == null) t("friends").add(obj("user_id", uid(me), "target", other, "status", back != null ? 1 : 2));
             if (back != null) { back.addProperty("status", 1); friendRow(uid(me), other).addProperty("status", 1); }
@@ -1372,6 +1370,12 @@ public final class StubServer {
         return x;
     }
 
+    /** A user by the account typed (the phone signed in with) or by user id. */
+    private JsonObject account(String idOrPhone) {
+        JsonObject u = one("users", "user_id", idOrPhone);
+        return u != null ? u : need("users", "phone", idOrPhone, "用户不存在");
+    }
+
     private List<JsonObject> mine(Req r, String table) {
         String me = uid(me(r));
         return where(table, x -> s(x, "user_id").equals(me));
@@ -1447,9 +1451,9 @@ public final class StubServer {
 
     static long now() { return System.currentTimeMillis() / 1000; }
 
+    /** Day texts are written and read in this machine's zone, the one the app formats its days in. */
     private static String day(long seconds) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
-        f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
         return f.format(new Date(seconds * 1000));
     }
 
@@ -1460,7 +1464,6 @@ public final class StubServer {
         for (String p : new String[] {"yyyy-MM-dd HH:mm", "yyyy-MM-dd", "yyyy年MM月dd日"}) {
             try {
                 SimpleDateFormat f = new SimpleDateFormat(p, Locale.ROOT);
-                f.setTimeZone(TimeZone.getTimeZone("Asia/Shanghai"));
                 return f.parse(v).getTime() / 1000;
             } catch (Exception ignored) { }
         }

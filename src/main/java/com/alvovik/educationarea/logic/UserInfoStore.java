@@ -11,8 +11,8 @@ import com.alvovik.educationarea.util.SharedPrefs;
 
 /**
  * Stores the signed-in user's profile in AppPreferences under fixed keys.
- * Its id, name, phone, gender, about, avatar and school role also go to SharedPrefs, under the keys
- * that other screens read.
+ * Its id, name, phone, gender, about, avatar, school role and level also go to SharedPrefs, under
+ * the keys that other screens read.
  */
 public class UserInfoStore {
 	public final static String KEY_TOKEN = "USER_TOKEN";
@@ -72,14 +72,14 @@ public class UserInfoStore {
 		// The child is stored as a single ChildObj JSON object.
 		appPreferences.save(KEY_CHILD_INFO, new Gson().toJson(userInfo.getChild(),ChildObj.class));
 		saveShared(context, userInfo.getUser_id(), userInfo.getName(), userInfo.getPhone(), userInfo.getGender(),
-				userInfo.getAbout(), userInfo.getAvatar_file_id(), userInfo.getRole());
+				userInfo.getAbout(), userInfo.getAvatar_file_id(), userInfo.getRole(), userInfo.getLevel());
 	}
 
 	/**
 	 * The same user under the keys that the SharedPrefs readers (notices, tasks, chat, ui/mine) use.
 	 */
 	private static void saveShared(Context context, String id, String name, String phone, String gender,
-			String about, String avatarFileId, int role) {
+			String about, String avatarFileId, int role, int level) {
 		SharedPrefs sharedPrefs = SharedPrefs.getInstance(context);
 		sharedPrefs.save("user_id", id);
 		sharedPrefs.save("user_name", name);
@@ -88,6 +88,7 @@ public class UserInfoStore {
 		sharedPrefs.save("user_about", about);
 		sharedPrefs.save("avatar_file_id", avatarFileId);
 		sharedPrefs.save("role", role);
+		sharedPrefs.save("user_level", level);
 	}
 
 	/**
@@ -118,6 +119,6 @@ public class UserInfoStore {
 		appPreferences.save(KEY_CHILD_INFO, "");
 		// Comes after the "" write to KEY_ORDERS above, so this value is the one that remains.
 		appPreferences.save(KEY_ORDERS,null);
-		saveShared(context, "", "", "", "", "", "", 0);
+		saveShared(context, "", "", "", "", "", "", 0, 0);
 	}
 }

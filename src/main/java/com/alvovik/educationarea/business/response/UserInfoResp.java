@@ -5,8 +5,8 @@ import java.io.Serializable;
 
 /**
  * The logged-in user: ids, token, profile fields, counters, label ids, order counts, the child,
- * the identity profile (status 1 means set, gender, family and age) and the school role (1 teacher,
- * 2 student, 3 parent, 0 none).
+ * the identity profile (status 1 means set, gender, family and age), the school role (1 teacher,
+ * 2 student, 3 parent, 0 none) and the user's level.
  */
 public class UserInfoResp implements Serializable {
 
@@ -34,6 +34,7 @@ public class UserInfoResp implements Serializable {
     private int profile_family;
     private int profile_age;
     private int role;
+    private int level;
 
     public String getUser_id() {
         return user_id;
@@ -121,5 +122,9 @@ public class UserInfoResp implements Serializable {
 
     public int getRole() {
         return role;
+    }
+
+    public int getLevel() {
+        return level;
     }
 }

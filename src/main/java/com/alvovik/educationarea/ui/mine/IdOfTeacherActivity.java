@@ -129,7 +129,7 @@ public class IdOfTeacherActivity extends BaseActivity implements View.OnClickLis
         phoneRela = (RelativeLayout) findViewById(R.id.tvPasswordPhoneNum_rela);
         sendCodeButton = (Button) findViewById(R.id.id_teacher_phonecode_btn);
         submitButton = (Button) findViewById(R.id.id_teacher_submit_btn);
-        // The form stays hidden until an existing identity is loaded, which is message 3.
+        // An existing identity's form stays hidden until it is loaded, which is message 3.
         scrollView.setVisibility(ScrollView.INVISIBLE);
     }
 
@@ -138,7 +138,11 @@ public class IdOfTeacherActivity extends BaseActivity implements View.OnClickLis
         // A missing extra means false, so the existing identity is loaded by identityId.
         isCreate = getIntent().getBooleanExtra("INTENT_ID_IS_CREATE_KEY", false);
         identityId = getIntent().getStringExtra("INTENT_IDENTITY_ID_KEY");
-        if (!isCreate) {
+        if (isCreate) {
+            // A new identity is filled in at once, as on the student screen.
+            setEditMode(true);
+            scrollView.setVisibility(ScrollView.VISIBLE);
+        } else {
             setEditMode(false);
             // Load the existing identity; the result arrives as message 3
             new IdDataQueryTask(this, handler, ApiUrls.IDENTITY_DETAIL + identityId, true, 3);
@@ -174,9 +178,23 @@ public class IdOfTeacherActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void initEvent() {
+        editText.setOnClickListener(this);
         
         backButton.setOnClickListener(this);
 
+        areaRela.setOnClickListener(this);
+
+        schoolRela.setOnClickListener(this);
+
+        mainClassRela.setOnClickListener(this);
+
+        classRela.setOnClickListener(this);
+
+        subClassRela.setOnClickListener(this);
+
+        sendCodeButton.setOnClickListener(this);
+
+        submitButton.setOnClickListener(this);
     }
 
     @Override

@@ -105,6 +105,7 @@ public class IdentityListActivity extends BaseActivity implements View.OnClickLi
 		case R.id.add:
 			showPopupWindow(topLayout);
 			break;
+		case R.id.btCreateIdentity:
 		case R.id.createIdentity:
 			popupWindow.dismiss();
 			openIdentityEditor(0, null);

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -20,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The notices of another version's screens, started as the host would: after login they read the
@@ -72,5 +75,27 @@ public class NoticeTest {
 		assertEquals(2, shadowOf(publish).getResultCode());
 		back(publish, notices);
 		Screens.awaitText(notices, "秋游通知");
+	}
+
+	@Test
+	public void anEditedEndDateIsTheDayReadBack() throws Exception {
+		Screens.login("13800000001", "123456");
+		NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
+		Screens.tap(notices.getWindow().getDecorView(), "春游报名");
+		NoticeDetailActivity detail = (NoticeDetailActivity) Screens.next(notices);
+		Screens.awaitText(detail, "截止日期");
+		detail.popupWindow.getContentView().findViewById(R.id.editNotice).performClick();
+		Activity edit = Screens.next(detail);
+
+		edit.findViewById(R.id.edt_end_time).performClick();
+		DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+		picker.updateDate(2030, 8, 30);
+		picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Screens.awaitText(edit, "2030年09月30日");
+		edit.findViewById(R.id.publishBtn).performClick();
+		TestServer.until(edit::isFinishing);
+
+		Activity readBack = Robolectric.buildActivity(NoticeDetailActivity.class, detail.getIntent()).setup().get();
+		Screens.awaitText(readBack, "-2030年09月30日");
 	}
 }
