@@ -5,13 +5,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.alvovik.educationarea.business.http.HttpClientHolder;
 import com.alvovik.educationarea.ui.startpage.LoginActivity;
+import com.squareup.okhttp.Dispatcher;
 
 import org.robolectric.Robolectric;
 
@@ -73,6 +76,16 @@ public final class Screens {
 			}
 		}
 		return null;
+	}
+
+	/**
+	 * Waits until no request is in flight and the answers have reached the screens. The home tab
+	 * shows its coupon dialog when its answer comes, which fails once another tab has replaced it.
+	 */
+	public static void settle() throws InterruptedException {
+		Dispatcher calls = HttpClientHolder.getInstace().getDispatcher();
+		TestServer.until(() -> calls.getRunningCallCount() + calls.getQueuedCallCount() == 0);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	/** Waits for the screen that activity starts and starts it the same way. */

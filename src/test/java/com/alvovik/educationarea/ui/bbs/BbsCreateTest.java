@@ -71,6 +71,7 @@ public class BbsCreateTest {
 		ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, new Pictures());
 
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		TabHost tabs = main.findViewById(android.R.id.tabhost);
 		tabs.setCurrentTab(2);
 		TestServer.until(() -> main.findViewById(R.id.bbs_create_btn) != null);
@@ -102,6 +103,7 @@ public class BbsCreateTest {
 		TestServer.until(create::isFinishing);
 
 		MainTabActivity later = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) later.findViewById(android.R.id.tabhost)).setCurrentTab(2);
 		Screens.tap(later.getWindow().getDecorView(), "孩子的两幅画");
 		Activity detail = Screens.next(later);

@@ -36,6 +36,7 @@ public class BbsDetailTest {
 	public void openAPostFromTheForumTab() throws Exception {
 		Screens.login("13800000001", "123456");
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
 		Screens.tap(main.getWindow().getDecorView(), "如何培养孩子的数学兴趣");
 		detail = (BbsDetailActivity) Screens.next(main);

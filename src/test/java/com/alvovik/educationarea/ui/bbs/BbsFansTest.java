@@ -30,6 +30,7 @@ public class BbsFansTest {
 	public void openTheMyTab() throws Exception {
 		Screens.login("13800000000", "123456");
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		TestServer.until(() -> main.findViewById(R.id.fans_layout) != null);
 	}

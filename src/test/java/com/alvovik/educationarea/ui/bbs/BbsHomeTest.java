@@ -27,6 +27,7 @@ public class BbsHomeTest {
 
 	private static MainTabActivity forumTab() throws Exception {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);
 		return main;
 	}

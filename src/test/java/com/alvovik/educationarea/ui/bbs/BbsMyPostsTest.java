@@ -41,6 +41,7 @@ public class BbsMyPostsTest {
 		created.await(2);
 
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		TestServer.until(() -> main.findViewById(R.id.my_posts_layout) != null);
 		main.findViewById(R.id.my_posts_layout).performClick();

@@ -28,6 +28,7 @@ public class ActiveTest {
 	public void openTheActivitiesTab() throws Exception {
 		Screens.login("13800000000", "123456");
 		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		TestServer.until(() -> main.findViewById(R.id.viewpage_container) != null);
 		((ViewPager) main.findViewById(R.id.viewpage_container)).setCurrentItem(1);

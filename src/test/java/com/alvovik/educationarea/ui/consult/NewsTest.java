@@ -42,6 +42,7 @@ public class NewsTest {
 	@Test
 	public void theTabsListOpensAnArticleThatShares() throws Exception {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(1);
 		Screens.tap(main.getWindow().getDecorView(), "寒假如何科学安排孩子的学习时间");
 		Activity detail = Screens.next(main);

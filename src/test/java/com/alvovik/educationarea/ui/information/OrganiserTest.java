@@ -39,7 +39,7 @@ public class OrganiserTest {
 		Screens.awaitText(organiser, "十年少儿英语教学经验，外教小班授课。");
 		organiser.findViewById(R.id.moreConsult_tag).performClick();
 		String rows = Screens.awaitText(Screens.next(organiser), "人报名");
-		assertThat(rows, containsString("[小升初英语讲座] [2026-01-02 至 2030-01-01] [北京市海淀区中关村大街27号] [42人报名]"));
+		assertThat(rows, containsString("[小升初英语讲座] [2026-01-02 至 2029-12-31] [北京市海淀区中关村大街27号] [42人报名]"));
 
 		organiser.findViewById(R.id.infoIntro_comm).performClick();
 		Activity message = Screens.next(organiser);

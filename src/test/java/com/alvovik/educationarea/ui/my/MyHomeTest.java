@@ -32,8 +32,9 @@ public class MyHomeTest {
 		TestServer.start();
 	}
 
-	private static MainTabActivity myTab() {
+	private static MainTabActivity myTab() throws InterruptedException {
 		MainTabActivity main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		Screens.settle();
 		((TabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(3);
 		return main;
 	}
