@@ -88,6 +88,11 @@ public final class Screens {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Hands the result the screen finished with to the screen that started it. */
+	public static void back(Activity from, Activity to) {
+		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+	}
+
 	/** Waits for the screen that activity starts and starts it the same way. */
 	public static Activity next(Activity activity) throws Exception {
 		Intent[] started = new Intent[1];

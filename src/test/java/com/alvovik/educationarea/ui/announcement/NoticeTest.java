@@ -13,7 +13,6 @@ import android.widget.ListView;
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
 import com.alvovik.educationarea.TestServer;
-import com.alvovik.educationarea.ui.startpage.LoginActivity;
 
 import java.util.Calendar;
 
@@ -32,19 +31,9 @@ import org.robolectric.shadows.ShadowDialog;
 @Config(qualifiers = "h2000dp")
 public class NoticeTest {
 
-	/** Hands the result the screen finished with to the screen that started it. */
-	private static void back(Activity from, Activity to) {
-		shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
-	}
-
 	@Test
 	public void aTeacherPublishesANoticeAndFindsItInTheList() throws Exception {
-		TestServer.start();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText("13800000001");
-		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
-		login.findViewById(R.id.login_button).performClick();
-		TestServer.until(login::isFinishing);
+		Screens.login("13800000001", "123456");
 
 		NoticeActivity notices = Robolectric.buildActivity(NoticeActivity.class).setup().get();
 		Screens.awaitText(notices, "家长会通知");
@@ -58,7 +47,7 @@ public class NoticeTest {
 		Activity time = Screens.next(publish);
 		((DatePicker) time.findViewById(R.id.datePicker)).updateDate(Calendar.getInstance().get(Calendar.YEAR) + 1, 0, 1);
 		time.findViewById(R.id.sure).performClick();
-		back(time, publish);
+		Screens.back(time, publish);
 
 		publish.findViewById(R.id.edt_publishPerson).performClick();
 		NoticeGroupChooseActivity groups = (NoticeGroupChooseActivity) Screens.next(publish);
@@ -66,14 +55,14 @@ public class NoticeTest {
 		((ListView) groups.findViewById(R.id.notice_group_list)).performItemClick(null, 0, 0);
 		Activity members = Screens.next(groups);
 		members.findViewById(R.id.sure).performClick();
-		back(members, groups);
+		Screens.back(members, groups);
 		groups.findViewById(R.id.back).performClick();
-		back(groups, publish);
+		Screens.back(groups, publish);
 
 		publish.findViewById(R.id.publishBtn).performClick();
 		TestServer.until(publish::isFinishing);
 		assertEquals(2, shadowOf(publish).getResultCode());
-		back(publish, notices);
+		Screens.back(publish, notices);
 		Screens.awaitText(notices, "秋游通知");
 	}
 

@@ -1,7 +1,6 @@
 package com.alvovik.educationarea.ui.bbs;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
@@ -81,7 +80,7 @@ public class BbsCreateTest {
 		Activity tags = Screens.next(create);
 		Screens.tap(tags.getWindow().getDecorView(), tags.getString(R.string.bbs_tag_1));
 		tags.findViewById(R.id.text_switch_grade).performClick();
-		shadowOf(create).receiveResult(tags.getIntent(), shadowOf(tags).getResultCode(), shadowOf(tags).getResultIntent());
+		Screens.back(tags, create);
 		((EditText) create.findViewById(R.id.bbs_create_edit_title_input)).setText("孩子的两幅画");
 		((EditText) create.findViewById(R.id.bbs_create_edit_body_input)).setText("一幅水彩，一幅素描");
 
@@ -97,8 +96,8 @@ public class BbsCreateTest {
 		grid.getChildAt(0).findViewById(R.id.image_selected_image).performClick();
 		grid.getChildAt(1).findViewById(R.id.image_selected_image).performClick();
 		picker.findViewById(R.id.chat_send_btn).performClick();
-		shadowOf(folders).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
-		shadowOf(create).receiveResult(folders.getIntent(), shadowOf(folders).getResultCode(), shadowOf(folders).getResultIntent());
+		Screens.back(picker, folders);
+		Screens.back(folders, create);
 		create.findViewById(R.id.toolbar_base_right).performClick();
 		TestServer.until(create::isFinishing);
 

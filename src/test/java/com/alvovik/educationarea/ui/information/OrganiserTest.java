@@ -10,7 +10,6 @@ import android.widget.ListView;
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
 import com.alvovik.educationarea.TestServer;
-import com.alvovik.educationarea.ui.startpage.LoginActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,12 +24,7 @@ public class OrganiserTest {
 
 	@Test
 	public void theOrganisersActivitiesShowAndAMessageLeftThereIsListed() throws Exception {
-		TestServer.start();
-		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-		((EditText) login.findViewById(R.id.login_phone)).setText("13800000000");
-		((EditText) login.findViewById(R.id.login_pwd)).setText("123456");
-		login.findViewById(R.id.login_button).performClick();
-		TestServer.until(login::isFinishing);
+		Screens.login("13800000000", "123456");
 
 		InformationActivity info = Robolectric.buildActivity(InformationActivity.class).setup().get();
 		TestServer.until(() -> info.adapter.getCount() > 0);

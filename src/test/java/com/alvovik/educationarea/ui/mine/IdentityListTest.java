@@ -39,8 +39,7 @@ public class IdentityListTest {
 			Screens.tap(chooser.getWindow().getDecorView(), name);
 		}
 		for (int i = chain.size() - 1; i > 0; i--) {
-			Activity from = chain.get(i);
-			shadowOf(chain.get(i - 1)).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+			Screens.back(chain.get(i), chain.get(i - 1));
 		}
 	}
 
@@ -71,7 +70,7 @@ public class IdentityListTest {
 		pick(teacher, R.id.id_teacher_subclass_rela, "数学");
 		((EditText) teacher.findViewById(R.id.id_teacher_phone_ed)).setText("13800000001");
 		submit(teacher);
-		shadowOf(list).receiveResult(teacher.getIntent(), 1, null);
+		Screens.back(teacher, list);
 		TestServer.until(() -> list.identities.size() == before + 1);
 		ListView rows = (ListView) list.findViewById(R.id.identity_listview);
 		TextView title = (TextView) rows.getAdapter().getView(before, null, rows).findViewById(R.id.tv_title);
