@@ -46,9 +46,10 @@ class CacheInitTask extends Thread
 			//大于一周清除缓存（毫秒）
 			if ((currentTime - long_CACHE_TIME) > 604800L * 1000L)
 			{
-				// The saved start time is not changed here.
+				// The saved start time is reset here after clearing.
 				AppDirs dirs = new AppDirs();
 				dirs.clearCache();
+				SharedPrefs.getInstance(application).saveLong("INTENT_CHACHE_TIME_LONG_KEY", currentTime);
 			}
 		}
 	}

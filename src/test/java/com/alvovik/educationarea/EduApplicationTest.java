@@ -53,6 +53,7 @@ public class EduApplicationTest {
 		SharedPrefs.getInstance(app).saveLong("INTENT_CHACHE_TIME_LONG_KEY", System.currentTimeMillis() - 8 * day);
 		new CacheInitTask(app).run();
 		assertFalse(cached.exists());
+		assertTrue(SharedPrefs.getInstance(app).getLong("INTENT_CHACHE_TIME_LONG_KEY") > System.currentTimeMillis() - day);
 		assertTrue(new File(AppDirs.IMAGE_DIR).isDirectory());
 	}
 }
