@@ -98,7 +98,7 @@ public class BbsCommentAdapter extends BaseAdapter {
             viewHolder.replyNameView.setText(item.getUp_reply().getName());
             viewHolder.replyBodyView.setText(item.getUp_reply().getBody());
             viewHolder.replyLevelView.setText(item.getUp_reply().getLevel() + "楼");
-            viewHolder.replyNameView.setText(TimeUtil.getBbsListTime(item.getUp_reply().getCreated() * 1000l));
+            viewHolder.replyNameView.append(" " + TimeUtil.getBbsListTime(item.getUp_reply().getCreated() * 1000l));
             // Visibility is set in both branches, because a recycled row may still show the quote
             // of an earlier comment.
             viewHolder.replyLayout.setVisibility(View.VISIBLE);

@@ -1,10 +1,12 @@
 package com.alvovik.educationarea.ui.bbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TabHost;
@@ -67,7 +69,22 @@ public class BbsDetailTest {
 		Screens.tap(detail.getWindow().getDecorView(), "谢谢老师，今晚就试试！");
 		send("试过了记得反馈");
 		Screens.awaitText(detail, "试过了记得反馈");
-		Screens.awaitText(again(), "试过了记得反馈");
+		BbsDetailActivity last = again();
+		Screens.awaitText(last, "试过了记得反馈");
+		assertTrue(quotes(last.getWindow().getDecorView(), "小明妈妈"));
+	}
+
+	/** Whether a shown comment quotes one by this author. */
+	private static boolean quotes(View view, String name) {
+		if (view.getId() == R.id.bbs_comment_item_reply_name && view.isShown() && ((TextView) view).getText().toString().startsWith(name)) {
+			return true;
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (quotes(((ViewGroup) view).getChildAt(i), name)) {
+				return true;
+			}
+		}
+		return false;
 	}
 
 	@Test
