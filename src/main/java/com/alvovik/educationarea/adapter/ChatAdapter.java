@@ -136,6 +136,7 @@ public class ChatAdapter extends BaseAdapter {
 		int resId = name == null ? 0 : context.getResources().getIdentifier(name, "drawable",
 				context.getPackageName());
 		if (resId != 0) {
+			ImageLoader.getInstance().cancelDisplayTask(imageView);
 			imageView.setImageResource(resId);
 		} else {
 			ImageLoader.getInstance().displayImage(ApiUrls.FILE_URL + msg.getEmoticon_image_url(),
