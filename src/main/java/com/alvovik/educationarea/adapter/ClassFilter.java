@@ -37,10 +37,14 @@ class ClassFilter extends Filter {
 		} else {
 			String pinyin = constraint.toString();
 
-			int len = source.size();
+			List<ClassObj> snapshot;
+			synchronized (this) {
+				snapshot = new ArrayList<ClassObj>(source);
+			}
+			int len = snapshot.size();
 			List<ClassObj> filtered = new ArrayList<ClassObj>();
 			for (int i = 0; i < len; i++) {
-				ClassObj contacts = source.get(i);
+				ClassObj contacts = snapshot.get(i);
 
 				String name = contacts.getName();
 				// A row matches if the whole name or any space-separated word starts with the
