@@ -153,7 +153,7 @@ public class ClassListAdapter extends ArrayAdapter<ClassObj> implements SectionI
     @Override
     public Filter getFilter() {
         if (filter == null) {
-            filter = new ClassFilter(this, items);
+            filter = new ClassFilter(this, allItems);
         }
         return filter;
     }
