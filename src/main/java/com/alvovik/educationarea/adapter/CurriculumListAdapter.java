@@ -109,8 +109,8 @@ public class CurriculumListAdapter extends BaseAdapter {
 
 		// The price string is parsed as a float, and zero shows the string resource instead of an
 		// amount: "0.00" gives the resource text and "99" gives the symbol plus 99. A null or
-		// non-numeric price throws.
-		viewHolder.priceText.setText(Float.valueOf(consultObj.getPrice()) == 0 ? activity.getResources().getString(
+		// non-numeric price also gives the resource text.
+		viewHolder.priceText.setText(isZeroPrice(consultObj.getPrice()) ? activity.getResources().getString(
 				R.string.listitem_price) : "\uffe5" + consultObj.getPrice());
 
 		String origString = activity.getResources().getString(R.string.consult_orig_price);
@@ -133,6 +133,17 @@ public class CurriculumListAdapter extends BaseAdapter {
 		favourableLayout.createFav(consultObj.getFavourable(), viewHolder.favourableContainer);
 
 		return convertView;
+	}
+
+	private static boolean isZeroPrice(String price) {
+		if (TextUtils.isEmpty(price)) {
+			return true;
+		}
+		try {
+			return Float.valueOf(price) == 0;
+		} catch (NumberFormatException e) {
+			return true;
+		}
 	}
 
 }
