@@ -158,7 +158,7 @@ public class HomeNewCustomerAdapter extends BaseAdapter {
 		// Distances over 1000 m are shown in km, rounded half-up to two decimals: 1500 gives
 		// "1.50km". Exactly 1000 still shows "1000m".
 		if(home.getDistance()>1000){
-		BigDecimal width=new BigDecimal(home.getDistance()/1000.0).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal width=BigDecimal.valueOf(home.getDistance()/1000.0).setScale(2, BigDecimal.ROUND_HALF_UP);
 
 			 control=""+width+"km";
 		
