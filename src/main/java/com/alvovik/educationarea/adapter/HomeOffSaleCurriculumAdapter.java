@@ -150,7 +150,7 @@ public class HomeOffSaleCurriculumAdapter  extends BaseAdapter {
 		// Over 1000 m the distance becomes km, rounded half-up to two decimals: 2500 gives
 		// "2.50km". Up to 1000 it stays in metres.
 		if(home.getDistance()>1000){
-		BigDecimal width=new BigDecimal(home.getDistance()/1000.0).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal width=new BigDecimal(home.getDistance()).movePointLeft(3).setScale(2, BigDecimal.ROUND_HALF_UP);
 
 			 control=""+width+"km";
 		
