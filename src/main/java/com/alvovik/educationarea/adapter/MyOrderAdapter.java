@@ -177,10 +177,11 @@ public class MyOrderAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Sets only the status label. An unknown status hides the label, and no case here sets it
-	 * visible again.
+	 * Sets only the status label. An unknown status hides the label; every other status shows
+	 * it.
 	 */
 	private void setStatusText(MyOrderObj order, TextView statusText) {
+		statusText.setVisibility(View.VISIBLE);
 		switch (order.getStatus()) {
 		case 1:// 未付款
 			statusText.setText(R.string.my_order_status_unpayment);
