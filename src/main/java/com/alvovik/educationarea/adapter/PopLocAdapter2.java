@@ -77,6 +77,8 @@ public class PopLocAdapter2 extends BaseAdapter {
 		if(obj.getIcon()!=-1){
 			holder.iconView.setVisibility(View.VISIBLE);
 			holder.iconView.setImageResource(obj.getIcon());
+		} else {
+			holder.iconView.setVisibility(View.GONE);
 		}
 		return convertView;
 	}
