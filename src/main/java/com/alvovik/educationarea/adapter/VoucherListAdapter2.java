@@ -109,6 +109,9 @@ public class VoucherListAdapter2 extends BaseAdapter{
 		
 		boolean selected = item.isSelected();
 		bindSelection(selected, holder.container, holder.statusView, holder.selectedIcon);
+		if (!selected && item.getStatus() != 1 && item.getStatus() != 2) {
+			holder.statusView.setVisibility(View.INVISIBLE);
+		}
 		return convertView;
 	}
 	
