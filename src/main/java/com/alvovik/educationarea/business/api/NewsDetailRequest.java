@@ -39,10 +39,12 @@ public class NewsDetailRequest extends BaseRequest{
     @Override
     void onResponse(Handler handler,BaseDataResp dataResp) {
         NewsDetailResp newsDetailResp=new Gson().fromJson(dataResp.getSuccess(), NewsDetailResp.class);
-        // Both log lines call getArticle(). A payload without an article throws
-        // NullPointerException here, and then no result is sent.
-        Logger.debug("newsDetailResp.getArticle():"+newsDetailResp.getArticle());
-        Logger.debug("newsDetailResp.getArticle()getReply:" + newsDetailResp.getArticle().getReply());
+        // Both log lines call getArticle(), so they run only when the payload
+        // holds an article.
+        if (newsDetailResp != null && newsDetailResp.getArticle() != null) {
+            Logger.debug("newsDetailResp.getArticle():"+newsDetailResp.getArticle());
+            Logger.debug("newsDetailResp.getArticle()getReply:" + newsDetailResp.getArticle().getReply());
+        }
         sendResult(handler, newsDetailResp, requestCode);
     }
 }
