@@ -160,7 +160,7 @@ public class RequestTask {
                     case POST_METHOD:
                         request = new Request.Builder()
                                 .url(this.url)
-                                .post(null)
+                                .post(RequestBody.create(null, new byte[0]))
                                 .build();
                         break;
                     default:
@@ -185,7 +185,7 @@ public class RequestTask {
                     case POST_METHOD:
                         request = new Request.Builder()
                                 .url(this.url)
-                                .post(null)
+                                .post(RequestBody.create(null, new byte[0]))
                                 .headers(headBuilder.build())
                                 .build();
                         break;
@@ -243,6 +243,11 @@ public class RequestTask {
             case 7://post + form + file + header
                 MultipartBuilder fileFormBuilder = new MultipartBuilder();
                 fileFormBuilder.type(MultipartBuilder.FORM);
+                if (formParams != null) {
+                    for (HeadParamObj param : formParams) {
+                        fileFormBuilder.addFormDataPart(param.getName(), param.getValue());
+                    }
+                }
                 for (Map.Entry<String, File> param : files.entrySet()) {
                     // A null content type leaves each file part untyped.
                     fileFormBuilder.addFormDataPart(param.getKey(), param.getKey(),
