@@ -157,12 +157,13 @@ abstract class BannerIndicator {
 	 * 停止自动滚动定时器
 	 */
 	private void stopAutoScroll() {
-		// Resets the index so the next auto-scroll message carries 1. The cancelled timer stays in
-		// the field until startAutoScroll() replaces it.
+		// Resets the index so the next auto-scroll message carries 1. The cancelled timer is
+		// dropped so onResume() does not restart it.
 		currentIndex = 0;
 		resumed = false;
 		if (null != timer) {
 			timer.cancel();
+			timer = null;
 		}
 	}
 
@@ -170,9 +171,12 @@ abstract class BannerIndicator {
 	 * 当前播放广告
 	 */
 	public void onResume() {
-		// Only sets the flag. The timer keeps ticking while paused; AutoScrollTask just skips
-		// sending.
+		// Sets the flag and restarts the timer that onPause() cancelled, if auto-scroll was
+		// running.
 		resumed = true;
+		if (timer != null) {
+			startAutoScroll();
+		}
 	}
 
 	/**
@@ -180,5 +184,8 @@ abstract class BannerIndicator {
 	 */
 	public void onPause() {
 		resumed = false;
+		if (timer != null) {
+			timer.cancel();
+		}
 	}
 }
