@@ -130,6 +130,7 @@ public class CreateFavourableLayout {
             fav.removeAllViews();
             LinearLayout lay = null;
             LinearLayout layout2 = null;
+            int drawn = 0;
             if (listfavs!=null) {
                 int size = listfavs.size();
                 for (int i = 0; i < size; i++) {
@@ -138,7 +139,7 @@ public class CreateFavourableLayout {
                         continue;
                     }
                     // 每两个优惠占一行，左右各占一半
-                    if (i%2==0) {
+                    if (drawn%2==0) {
                         LinearLayout layout1 = new LinearLayout(context);
                         layout1.setOrientation(LinearLayout.HORIZONTAL);
                         // The weight sum of 2 with each half weighted 1 and given 0 width gives
@@ -170,7 +171,7 @@ public class CreateFavourableLayout {
                         layout2.setLayoutParams(lay2);
                         layout1.addView(layout2);
                     }
-                    if (i%2!=0) {
+                    if (drawn++%2!=0) {
                         // Each half holds exactly one offer. Clearing it first keeps a half from
                         // ever showing two tags.
                         layout2.removeAllViews();
