@@ -22,9 +22,9 @@ public class NetworkAddressHelper {
     public static String getAddress(Context context) {
         WifiManager wifiManager = (WifiManager)context
                 .getSystemService(Context.WIFI_SERVICE);
-        // With Wi-Fi enabled, the address comes from WifiManager. Otherwise it is the first
-        // non-loopback address of any network interface.
-        if (wifiManager.isWifiEnabled()) {
+        // With Wi-Fi enabled and holding an address, the address comes from WifiManager.
+        // Otherwise it is the first non-loopback address of any network interface.
+        if (wifiManager.isWifiEnabled() && wifiManager.getConnectionInfo().getIpAddress() != 0) {
             return formatIpv4(wifiManager.getConnectionInfo().getIpAddress());
         } else {
             return findLocalIp();
