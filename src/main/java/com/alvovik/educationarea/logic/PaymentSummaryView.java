@@ -22,6 +22,7 @@ import com.alvovik.educationarea.ui.home.SubmitOrderActivity;
 import com.alvovik.educationarea.util.Logger;
 
 import java.text.DecimalFormat;
+import java.util.Locale;
 
 /**
  * Computes the amount due from a typed base price and shows each discount. Every view setter and
@@ -151,7 +152,7 @@ public class PaymentSummaryView implements View.OnClickListener {
 			price -= this.voucher.getMoney();
 		}
 		// Rounds to two decimals, then clamps at zero, so reductions above the price show 0.0.
-		price=clampNonNegative(Float.parseFloat(String.format("%.2f",price)));
+		price=clampNonNegative(Float.parseFloat(String.format(Locale.US,"%.2f",price)));
 		this.resultPrice = price;
 		this.amountOfPayment.setText("实付款:￥" + resultPrice);
 		Logger.debug("resultPrice:" + resultPrice);
