@@ -30,6 +30,7 @@ import com.alvovik.educationarea.util.Logger;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Computes the payable amount for order submission from the response's offers and updates the
@@ -444,7 +445,7 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
             }
         }
 
-        resultPrice = clampNonNegative(Float.parseFloat(String.format("%.2f", price)));
+        resultPrice = clampNonNegative(Float.parseFloat(String.format(Locale.US, "%.2f", price)));
         amountOfPayment.setText("实付款:￥" + resultPrice);
 
         if(dealPay)
