@@ -115,6 +115,7 @@ public class ChatObj implements Serializable
         this.to_user_name = to_user_name;
         this.created = created;
         this.avatar_thumb_file_id = avatar_thumb_file_id;
+        this.body = body;
     }
     
     
