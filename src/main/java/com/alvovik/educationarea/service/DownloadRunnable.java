@@ -5,6 +5,7 @@ import android.os.Message;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -35,10 +36,14 @@ class DownloadRunnable implements Runnable {
     @Override
     public void run() {
         File file = null;
+        HttpURLConnection httpUrlConnection = null;
+        InputStream inputStream = null;
+        FileOutputStream fos = null;
+        BufferedOutputStream bos = null;
         try {
-            HttpURLConnection httpUrlConnection = (HttpURLConnection) new URL(url).openConnection();
+            httpUrlConnection = (HttpURLConnection) new URL(url).openConnection();
             long count = httpUrlConnection.getContentLength();
-            InputStream inputStream = httpUrlConnection.getInputStream();
+            inputStream = httpUrlConnection.getInputStream();
             if (inputStream != null) {
                 file = new File(savePath + fileName + ".apk");
                 if (file.exists()) {
@@ -47,8 +52,8 @@ class DownloadRunnable implements Runnable {
                 file.createNewFile();
                 BufferedInputStream bufferedInputStream = new BufferedInputStream(inputStream);
 
-                FileOutputStream fos = new FileOutputStream(file);
-                BufferedOutputStream bos = new BufferedOutputStream(fos);
+                fos = new FileOutputStream(file);
+                bos = new BufferedOutputStream(fos);
 
                 byte[] buffer = new byte[1024];
                 int length = 0;
@@ -108,6 +113,22 @@ class DownloadRunnable implements Runnable {
             Message message = service.downloadHandler.obtainMessage(4, fileName + "下载失败：文件传输异常");
             message.arg1 = taskId;
             service.downloadHandler.sendMessage(message);
+        } finally {
+            closeQuietly(bos);
+            closeQuietly(fos);
+            closeQuietly(inputStream);
+            if (httpUrlConnection != null) {
+                httpUrlConnection.disconnect();
+            }
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 }
