@@ -70,10 +70,11 @@ public class CityOperation {
 	 */
 	public ArrayList<CityObj> getAllCitys() {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		ArrayList<CityObj> arrayList = new ArrayList<CityObj>();
 		try {
 			db = dbManager.openDatabase();
-			Cursor cursor = db.rawQuery(SQL_SELECT_ALL_CITIES, null);
+			cursor = db.rawQuery(SQL_SELECT_ALL_CITIES, null);
 			while (cursor.moveToNext()) {
 				CityObj entity = new CityObj();
 				entity.set_id(cursor.getInt(cursor.getColumnIndex(COLUMN_ID)));
@@ -92,6 +93,9 @@ public class CityOperation {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (null != cursor) {
+				cursor.close();
+			}
 			if (null != db) {
 				db.close();
 			}
@@ -104,10 +108,11 @@ public class CityOperation {
 	 */
 	public ArrayList<CityObj> getPinyAllCitys(String pinyin) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		ArrayList<CityObj> arrayList = new ArrayList<CityObj>();
 		try {
 			db = dbManager.openDatabase();
-			Cursor cursor = db.rawQuery(SQL_SELECT_CITY_BY_PINYIN,
+			cursor = db.rawQuery(SQL_SELECT_CITY_BY_PINYIN,
 					new String[] { pinyin + "%" });
 			while (cursor.moveToNext()) {
 				CityObj entity = new CityObj();
@@ -123,6 +128,9 @@ public class CityOperation {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (null != cursor) {
+				cursor.close();
+			}
 			if (null != db) {
 				db.close();
 			}
@@ -136,10 +144,11 @@ public class CityOperation {
 	 */
 	public CityObj getCityId(String id) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		CityObj entity = null;
 		try {
 			db = dbManager.openDatabase();
-			Cursor cursor = db.rawQuery(SQL_SELECT_CITY_BY_NAME,
+			cursor = db.rawQuery(SQL_SELECT_CITY_BY_NAME,
 					new String[] { id });
 			if (cursor.moveToNext()) {
 				entity = new CityObj();
@@ -154,6 +163,9 @@ public class CityOperation {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (null != cursor) {
+				cursor.close();
+			}
 			if (null != db) {
 				db.close();
 			}
@@ -167,11 +179,12 @@ public class CityOperation {
 	 */
 	public ArrayList<PopLocObj> findDistrictByCity(int id) {
 		SQLiteDatabase db = null;
+		Cursor cursor = null;
 		ArrayList<PopLocObj> arrayList = new ArrayList<PopLocObj>();
 		PopLocObj entity = null;
 		try {
 			db = dbManager.openDatabase();
-			Cursor cursor = db.rawQuery(SQL_SELECT_DISTRICTS_BY_CITY,
+			cursor = db.rawQuery(SQL_SELECT_DISTRICTS_BY_CITY,
 					new String[] { String.valueOf(id) });
 			while (cursor.moveToNext()) {
 				entity = new PopLocObj();
@@ -184,6 +197,9 @@ public class CityOperation {
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
+			if (null != cursor) {
+				cursor.close();
+			}
 			if (null != db) {
 				db.close();
 			}
