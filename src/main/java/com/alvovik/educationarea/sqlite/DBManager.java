@@ -66,14 +66,16 @@ public class DBManager {
 		if (!db_file.exists()) {
 			copyRawResourceTo(db_path);
 			// 保存数据库版本
-			appPreferences.save("INTENT_VERSION_OF_DB",
-					EduApplication.versionCode);
+			if (db_file.exists())
+				appPreferences.save("INTENT_VERSION_OF_DB",
+						EduApplication.versionCode);
 		} else if (EduApplication.versionCode > dbVersion) {
 			db_file.delete();
 			copyRawResourceTo(db_path);
 			// 跟新保存数据库版本
-			appPreferences.save("INTENT_VERSION_OF_DB",
-					EduApplication.versionCode);
+			if (db_file.exists())
+				appPreferences.save("INTENT_VERSION_OF_DB",
+						EduApplication.versionCode);
 		}
 		SQLiteDatabase db = SQLiteDatabase.openOrCreateDatabase(db_path, null);
 		db.setLocale(Locale.CHINA);
@@ -95,6 +97,7 @@ public class DBManager {
 		} catch (IOException e) {
 			Log.e("Database", "IO exception");
 			e.printStackTrace();
+			new File(path).delete();
 		}
 	}
 }
