@@ -97,6 +97,9 @@ public abstract class BaseFragment extends Fragment {
 		@Override
 		public void handleMessage(Message msg) {
 			BaseFragment theFragment = mFragment.get();
+			if (theFragment == null) {
+				return;
+			}
 			switch (msg.what) {
 			case 0:
 				theFragment.showProgressDialog();
@@ -129,7 +132,9 @@ public abstract class BaseFragment extends Fragment {
 	 * Assumes the host is a BaseActivity; any other host fails the cast.
 	 */
 	public void failureOperation(Object obj) {
-		((BaseActivity) getActivity()).failureToast(obj);
+		if (getActivity() != null) {
+			((BaseActivity) getActivity()).failureToast(obj);
+		}
 		closeProgressDialog();
 	}
 
