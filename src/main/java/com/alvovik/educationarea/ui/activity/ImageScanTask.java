@@ -47,7 +47,10 @@ class ImageScanTask implements Runnable {
             folder.setFirstImagePath(path);
             // The count comes from files on disk accepted by ImgScanFileFilter, not from the query
             // rows.
-            int count = parentFile.list(new ImgScanFileFilter(this)).length;
+            String[] names = parentFile.list(new ImgScanFileFilter(this));
+            if (names == null)
+                continue;
+            int count = names.length;
 
             activity.totalCount += count;
 
