@@ -50,7 +50,8 @@ public class ImgcImgDetailActivity extends BaseActivity implements View.OnClickL
         folderDir = new File(folder.getDir());
         // Only names in folderDir that DetailFileFilter accepts are listed; the adapter also gets
         // the folder's absolute path alongside the bare names.
-        imageNames = Arrays.asList(folderDir.list(new DetailFileFilter(this)));
+        String[] names = folderDir.list(new DetailFileFilter(this));
+        imageNames = names == null ? new ArrayList<String>() : Arrays.asList(names);
         adapter = new ImagePickerAdapter(this, imageNames, R.layout.gridview_item_layout, folderDir.getAbsolutePath());
         gridView.setAdapter(adapter);
     }
