@@ -78,6 +78,7 @@ public class PhotoViewPagerActivity extends BaseActivity {
 
 	@Override
 	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
 		outState.putInt(stateKey, viewPager.getCurrentItem());
 	}
 
