@@ -149,7 +149,7 @@ public class NoticeActivity extends BaseActivity implements View.OnClickListener
 		switch (msg.what) {
 		case 1:
 			NoticeResp noticeResp = (NoticeResp) msg.obj;
-			LogUtil.D("noticeResp.getNoticeObjs:"+noticeResp.getNoticeObjs());
+			LogUtil.D("noticeResp.getNoticeObjs:"+(noticeResp == null ? null : noticeResp.getNoticeObjs()));
 			// Cleared first so a refresh replaces rather than appends, and an empty reply leaves
 			// an empty list.
 			adapter.getDataList().clear();
