@@ -141,7 +141,7 @@ public class NoticeEditActivity extends BaseActivity implements View.OnClickList
 					.getText().toString(), endT,
 					originalNotice.getCreated(), contentEdit.getText()
 							.toString(), noticeType,
-							originalNotice.getToUserName(), 0);
+							toUserName, 0);
 			LogUtil.logInfo("mNoticeObj.getEnd_time():" + mNoticeObj.getEnd_time());
 			LogUtil.logInfo("mNoticeObj.getTitle():" + mNoticeObj.getTitle());
 			intent.putExtra("INTENT_NOTICE_OBJ_KEY", mNoticeObj);
@@ -228,6 +228,7 @@ public class NoticeEditActivity extends BaseActivity implements View.OnClickList
 			// non-empty here.
 			if (selectedClassesCount > 0) {
 				publisherView.setText(className);
+				toUserName = className;
 			}
 			break;
 		}
