@@ -182,6 +182,7 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 	private void showComments(ArrayList<BbsCommObj> objList, boolean clear) {
 		if (clear) {
 			commentAdapter.getDataList().clear();
+			commentAdapter.notifyDataSetChanged();
 		}
 		if (objList == null || objList.size() == 0) {
 			ToastUtils.toastLong(this, clear ? getString(R.string.bbs_default_comment_count) : getString(R.string.bbs_default_comment_count_sure));
