@@ -154,7 +154,7 @@ public class BbsFriendInfoActivity extends BaseActivity implements View.OnClickL
                     friendInfo = homeresp.getUser();
                     updateInfo(homeresp.getUser(), false);          //这个应该是显示个人头像的
                 }
-                updateList(homeresp.getData(), true);               //这个方法是显示论坛列表
+                updateList(homeresp != null ? homeresp.getData() : null, true);               //这个方法是显示论坛列表
                 break;
             case 2:
                 BbsHomeResp loadresp = (BbsHomeResp) msg.obj;
@@ -210,6 +210,7 @@ public class BbsFriendInfoActivity extends BaseActivity implements View.OnClickL
     private void updateList(ArrayList<BbsObj> data, boolean refresh) {
         if (refresh) {
             adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
         if (data == null || data.size() == 0) {
             ToastUtils.toastLong(this, refresh ? getString(R.string.refresh_none) : getString(R.string.no_more_data));
