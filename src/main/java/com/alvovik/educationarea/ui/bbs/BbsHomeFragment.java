@@ -147,9 +147,13 @@ public class BbsHomeFragment extends BaseFragment implements View.OnClickListene
     private void updateList(ArrayList<BbsObj> data, boolean refresh) {
         if (refresh) {
             adapter.getDataList().clear();
-            emptyLayout.setVisibility(View.VISIBLE);
+            adapter.notifyDataSetChanged();
+            emptyLayout.setVisibility(View.GONE);
         }
         if (data == null || data.size() == 0) {
+            if (refresh) {
+                emptyLayout.setVisibility(View.VISIBLE);
+            }
             ToastUtils.toastLong(getActivity(), refresh ? getString(R.string.refresh_none) : getString(R.string.no_more_data));
         } else {
             adapter.getDataList().addAll(data);
@@ -273,7 +277,7 @@ public class BbsHomeFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onPause() {
         if (adBanner != null) {
-            adBanner.onResume();
+            adBanner.onPause();
         }
         super.onPause();
     }
