@@ -131,7 +131,7 @@ public class BbsRelayActivity extends BaseActivity implements View.OnClickListen
 				 // For a deleted source, no forward object is attached. A relay reuses its forward
 				 // object, and any other source is copied in as the forward object.
 				 newReply = new BbsObj(prefs.getString("USER_NAME"), prefs.getString("USER_HEAD_IMG"), null, replyContent, System.currentTimeMillis() / 1000L, 0, 0, data.getId(), prefs.getString("USER_ID"), 0, new String[] {} , null,null);
-			} else if (sourceObj.getBbsForwardObj()!=null&&sourceObj.getBbsForwardObj().get_id()!=null) {//sourceObj中的帖子有原贴
+			} else if (sourceObj.getBbsForwardObj()!=null&&sourceObj.getBbsForwardObj().get_id()!=null&&!sourceObj.getBbsForwardObj().get_id().equals("")) {//sourceObj中的帖子有原贴
 				 // created is in seconds. For example, 12345678 ms becomes 12345.
 				 newReply = new BbsObj(prefs.getString("USER_NAME"), prefs.getString("USER_HEAD_IMG"), null, replyContent, System.currentTimeMillis() / 1000L, 0, 0, data.getId(), prefs.getString("USER_ID"), 0, new String[] {} , sourceObj.getBbsForwardObj(),null);
 			}else{
