@@ -1,5 +1,6 @@
 package com.alvovik.educationarea.ui.bbs;
 
+import android.net.Uri;
 import android.os.Message;
 import android.view.KeyEvent;
 import android.view.View;
@@ -130,9 +131,9 @@ public class BbsSearchActivity extends BaseActivity implements View.OnClickListe
             ToastUtil.toastshort(BbsSearchActivity.this,
                     getResources().getString(R.string.BbsSearch_keyWord_is_null));
         } else {
-            // The keyword goes into the path as typed. If the page size were 10, "math" would end
-            // the URL in "math/10/0", where 0 is the offset of the first page.
-            String url = ApiUrls.BBS_SEARCH + keyword
+            // The keyword goes into the path percent-encoded. If the page size were 10, "math"
+            // would end the URL in "math/10/0", where 0 is the offset of the first page.
+            String url = ApiUrls.BBS_SEARCH + Uri.encode(keyword)
                     + "/"
                     + getResources().getInteger(
                     R.integer.pageSize_noticeActivity) + "/0";
