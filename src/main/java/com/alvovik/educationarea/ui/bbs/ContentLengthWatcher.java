@@ -31,7 +31,7 @@ class ContentLengthWatcher implements TextWatcher {
                 Editable editable1 = editable.delete(activity.maxContentLength, length);
                 activity.contentInput.setText(editable1.toString());
                 activity.contentInput.setSelection(editable1.length());// 设置光标在末尾
-                activity.wordCount.setText("(0/3000)");
+                activity.wordCount.setText(editable1.length() + "/3000");
                 // 恢复屏幕监听
                 activity.contentInput.addTextChangedListener(activity.textWatcher);
             } else {
