@@ -20,6 +20,9 @@ class FragmentItemClickListener implements AdapterView.OnItemClickListener {
 		
 		do{
 		// The offset is two rows, as on the home screen, so position 2 maps to post 0.
+		if (position < 2) {
+			return;
+		}
 		fragment.selectedPosition = position-2 ;
 		Intent intent = new Intent(fragment.getActivity(),
 				BbsDetailActivity.class);
