@@ -1,5 +1,7 @@
 package com.alvovik.educationarea.ui.bbs;
 
+import android.net.Uri;
+
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.business.ApiUrls;
 import com.alvovik.educationarea.business.task.BbsSearchTask;
@@ -24,7 +26,7 @@ class SearchRefreshListener implements XListViewListener {
 		// Load-more uses the stored keyword with the current result count as the offset. With 10
 		// shown, the next page starts at 10.
 		int start = activity.adapter.getDataList().size();
-		String url = ApiUrls.BBS_SEARCH + activity.keyword + "/"
+		String url = ApiUrls.BBS_SEARCH + Uri.encode(activity.keyword) + "/"
 				+ activity.getResources().getInteger(R.integer.pageSize_noticeActivity) + "/" + start;
 		new BbsSearchTask(activity, activity.handler, url, 2);
 	}
