@@ -61,6 +61,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     private ViewGroup.LayoutParams coverLayoutParams;
     private DisplayMetrics displayMetrics;
     private boolean pendingShareAfterLogin;
+    private boolean applyStatusChanged;
     /**
      * Scroll offsets bounding the title fade. Their difference is cached in titleFadeRange on the
      * first scroll message.
@@ -198,7 +199,9 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                 // The server's new status replaces the old one. registerQuitBroadcast then updates
                 // the button and count.
                 detailResp.setStatus(applyResp.getStatus());
+                applyStatusChanged = true;
                 registerQuitBroadcast();
+                applyStatusChanged = false;
                 break;
             case MSG_SCROLL_ALPHA:
                 int scrollY = (Integer) msg.obj;
@@ -294,19 +297,24 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     /**
-     * Status 1 shows the cancel button and adds one participant. Status 0 shows sign-up and
-     * subtracts one, never below zero. Other statuses change nothing.
+     * Status 1 shows the cancel button and, after a status change, adds one participant. Status 0
+     * shows sign-up and, after a status change, subtracts one, never below zero. Other statuses
+     * change nothing.
      */
     private void registerQuitBroadcast() {
         if (detailResp.getStatus() == 1) {
             signUpButton.setBackgroundResource(R.drawable.shape_button_blue);
             signUpButton.setText("取消报名");
-            detailResp.setPartake(detailResp.getPartake() + 1);
+            if (applyStatusChanged) {
+                detailResp.setPartake(detailResp.getPartake() + 1);
+            }
             partakeText.setText(detailResp.getPartake() + "人");
         } else if (detailResp.getStatus() == 0) {
             signUpButton.setText("立即报名");
             signUpButton.setBackgroundResource(R.drawable.shape_button_red);
-            detailResp.setPartake(detailResp.getPartake() - 1 < 0 ? 0 : detailResp.getPartake() - 1);
+            if (applyStatusChanged) {
+                detailResp.setPartake(detailResp.getPartake() - 1 < 0 ? 0 : detailResp.getPartake() - 1);
+            }
             partakeText.setText(detailResp.getPartake() + "人");
         }
     }

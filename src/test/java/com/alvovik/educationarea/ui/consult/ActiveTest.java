@@ -39,10 +39,12 @@ public class ActiveTest {
 		Screens.tap(main.getWindow().getDecorView(), "少儿编程挑战赛");
 		Activity detail = Screens.next(main);
 		Screens.awaitText(detail, "立即报名");
+		Screens.awaitText(detail, "12人");
 		detail.findViewById(R.id.tv_sign_up).performClick();
 		Screens.awaitText(detail, "取消报名");
 		Activity again = Robolectric.buildActivity(ActiveDetailActivity.class, detail.getIntent()).setup().get();
 		Screens.awaitText(again, "取消报名");
+		Screens.awaitText(again, "13人");
 		again.findViewById(R.id.tv_sign_up).performClick();
 		Screens.awaitText(again, "立即报名");
 		Screens.awaitText(Robolectric.buildActivity(ActiveDetailActivity.class, detail.getIntent()).setup().get(), "立即报名");
