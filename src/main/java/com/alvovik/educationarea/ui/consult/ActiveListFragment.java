@@ -98,7 +98,8 @@ public class ActiveListFragment extends BaseFragment {
                 listView.setPullLoadEnable(true);
             }
         } else {
-            // An empty or null result only shows a toast and leaves the current list as it is.
+            // An empty or null result shows a toast, and a refresh also shows the cleared list.
+            listAdapter.notifyDataSetChanged();
             ToastUtils.toastLong(getActivity(), pullDown ? getString(R.string.no_more_data_tip_msg) : getString(R.string.no_data));
         }
         listView.aotuRefreshComplete();
