@@ -85,6 +85,7 @@ public class NewsFragment extends BaseFragment{
 
         if (isRefresh) {
             newsAdapter.getDataList().clear();
+            newsAdapter.notifyDataSetChanged();
         }
         // Empty results only toast: refresh and load-more use different messages. Load-more is
         // left as it was.
