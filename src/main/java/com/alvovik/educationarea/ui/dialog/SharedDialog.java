@@ -82,6 +82,10 @@ public class SharedDialog extends DialogFragment implements View.OnClickListener
     public void onClick(View view) {
         switch (view.getId()) {
 
+            case R.id.topLin:
+                dismiss();
+                break;
+
             case R.id.weixinfriend:
                 shareHelper.weixinShared(false);
                 // Each share target hands off to the controller first and then closes the dialog.
