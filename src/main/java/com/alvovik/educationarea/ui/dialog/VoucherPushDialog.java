@@ -25,7 +25,7 @@ public class VoucherPushDialog extends DialogFragment implements View.OnClickLis
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(v);
 		// Back does not close this dialog; only the cancel view does.
-		dialog.setCancelable(false);
+		setCancelable(false);
 		return dialog;
 	}
 
