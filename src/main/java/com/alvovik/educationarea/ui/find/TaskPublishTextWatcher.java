@@ -37,10 +37,9 @@ class TaskPublishTextWatcher implements TextWatcher {
                 activity.contentEdit.setText(editable.toString());
                 activity.contentEdit.setSelection(editable.length());
                 activity.fontSizeView
-                    .setText("(0"
+                    .setText(editable.length()
                         + "/"
-                        + activity.maxLength
-                        + ")");
+                        + activity.maxLength);
                 // Reattached so later edits are counted and limited again.
                 activity.contentEdit.addTextChangedListener(activity.textWatcher);
             }
