@@ -379,8 +379,10 @@ public class ChildInfoActivity extends BaseActivity implements View.OnClickListe
             }
         } else if (requestCode == CAPTURE_IMAGE_REQUEST) {
             // 从相机: 用拍好的照片来裁剪
-            Uri uri = Uri.fromFile(new File(AppConfig2.imageDir + "user_imghead.jpg"));
-            startCrop(uri, CROP_REQUEST_CODE, this);
+            if (resultCode == Activity.RESULT_OK) {
+                Uri uri = Uri.fromFile(new File(AppConfig2.imageDir + "user_imghead.jpg"));
+                startCrop(uri, CROP_REQUEST_CODE, this);
+            }
         } else if (requestCode == CROP_REQUEST_CODE) {
             if (data != null) {
                 // If the result has no data or no extras, the default image is shown and
@@ -392,9 +394,6 @@ public class ChildInfoActivity extends BaseActivity implements View.OnClickListe
                         // The crop is saved to the same path that submitChildInfo uploads.
                         BitmapUtil.saveBitmap(avatarBitmap, AppConfig2.imageDir + "user_imghead.jpg");
                         avatarView.setImageBitmap(avatarBitmap);
-                        if (avatarBitmap != null && !avatarBitmap.isRecycled()) {
-                            avatarBitmap.recycle();
-                        }
                     }
                 } else {
                     avatarView.setImageResource(R.drawable.bg_img_default);
@@ -417,7 +416,6 @@ public class ChildInfoActivity extends BaseActivity implements View.OnClickListe
         Logger.debug("json:" + jsonStr);
         Gson gson = new Gson();
         ArrayList list2 = gson.fromJson(jsonStr, new ProvinceListTypeToken(this).getType());
-        list.addAll(list2);
         list.addAll(list2);
 
         AddressPicker picker = new AddressPicker(this, list);
