@@ -156,11 +156,13 @@ public class CityListActivity extends BaseActivity implements View.OnClickListen
 		cityAdapter = new CityListAdapter(this, displayCities, hotCities,
 				cityLetters, letterPositions);
 		cityListView.setAdapter(cityAdapter);
+		isListReady = true;
 	}
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-
+		isScrolling = scrollState == SCROLL_STATE_TOUCH_SCROLL
+				|| scrollState == SCROLL_STATE_FLING;
 	}
 
 	@Override
