@@ -37,7 +37,7 @@ class ConsultSubCommTextWatcher implements TextWatcher {
                 Editable editable = s.delete(activity.maxLength, index);
                 activity.contentInput.setText(editable.toString());
                 activity.contentInput.setSelection(editable.length());
-                activity.contentCountView.setText("(0/" + activity.maxLength + ")");
+                activity.contentCountView.setText(editable.length() + "/" + activity.maxLength);
                 activity.contentInput.addTextChangedListener(activity.textWatcher);
             } else {
                 activity.contentCountView.setText(s.length() + "/" + activity.maxLength);
