@@ -209,10 +209,11 @@ public class CurriculumDetailActivity extends BaseActivity implements View.OnCli
             bindDetail(subjectDetail);
             break;
         case MSG_FAVORITE_ADDED:
-            // The favourite state is changed locally once the request succeeds; the detail is not
-            // reloaded. 1 means favourited, 0 means not.
+            // The favourite state is changed locally once the request succeeds, and the detail is
+            // reloaded to pick up the new cart id. 1 means favourited, 0 means not.
             subjectDetail.setFavorite(1);// 修改关注状态字段
             updateFavoriteIcon(subjectDetail.getFavorite());
+            new SubjectDetailRequest(this, handler, ApiUrls.findGoodsByIdUrl + curriculumObj.get_id(), MSG_DETAIL_LOADED);
             break;
         case MSG_FAVORITE_REMOVED:
             subjectDetail.setFavorite(0);
@@ -443,8 +444,11 @@ public class CurriculumDetailActivity extends BaseActivity implements View.OnCli
     BlagDialog blagDialog;
 
     private void showShareDialog() {
-        // Built once from the first loaded detail's url, name and title, then reused. A detail
-        // must already be loaded when this is first called.
+        // Built once from the first loaded detail's url, name and title, then reused. Nothing is
+        // shown until a detail has been loaded.
+        if (subjectDetail == null) {
+            return;
+        }
         if (sharedDialog == null) {
             sharedDialog = new SharedDialog();
             Bundle bundle = new Bundle();

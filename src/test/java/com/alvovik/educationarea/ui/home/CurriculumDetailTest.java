@@ -50,5 +50,9 @@ public class CurriculumDetailTest {
 
 		Activity again = Robolectric.buildActivity(CurriculumDetailActivity.class, opened).setup().get();
 		TestServer.until(() -> again.findViewById(R.id.btn_title_favorite).isSelected());
+
+		Screens.settle();
+		detail.findViewById(R.id.btn_title_favorite).performClick();
+		TestServer.until(() -> !detail.findViewById(R.id.btn_title_favorite).isSelected());
 	}
 }
