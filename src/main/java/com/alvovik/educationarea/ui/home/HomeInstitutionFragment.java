@@ -405,7 +405,7 @@ public class HomeInstitutionFragment extends BaseFragment implements View.OnClic
 	@Override
 	public void onPause() {
 		if (carouselHelper != null) {
-			carouselHelper.onResume();
+			carouselHelper.onPause();
 		}
 		super.onPause();
 	}
