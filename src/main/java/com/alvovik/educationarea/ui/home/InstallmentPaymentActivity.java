@@ -367,7 +367,7 @@ public class InstallmentPaymentActivity extends BaseActivity implements View.OnC
 		//长度15的时候，由数字组成
 		String str1 = "^[1-9]\\d{7}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{3}$";
 		//长度为18的时候，由数字或字母X组成
-		String str2 = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])\\d{4}|([0-9]{3}X|x)$";
+		String str2 = "^[1-9]\\d{5}[1-9]\\d{3}((0\\d)|(1[0-2]))(([0|1|2]\\d)|3[0-1])(\\d{4}|\\d{3}[Xx])$";
 		Pattern p1 = Pattern.compile(str1);
 		Pattern p2 = Pattern.compile(str2);	
 		Matcher m1 = p1.matcher(idCard);

@@ -27,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** Paying an institution a typed amount (闪惠买单), at once with a voucher or in installments. */
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,9 @@ public class InstitutionShortcutPayTest {
 		pay.findViewById(R.id.id_next_btn).performClick();
 		FragmentActivity installment = (FragmentActivity) Screens.next(pay);
 		((EditText) installment.findViewById(R.id.text_installment_name)).setText("张三");
+		((EditText) installment.findViewById(R.id.text_installment_id_card)).setText("11010119900307x");
+		installment.findViewById(R.id.text_btn_submit).performClick();
+		TestServer.until(() -> installment.getString(R.string.txt_id_error_hint).equals(ShadowToast.getTextOfLatestToast()));
 		((EditText) installment.findViewById(R.id.text_installment_id_card)).setText("110101199003071234");
 		installment.findViewById(R.id.text_btn_submit).performClick();
 		TestServer.until(() -> installment.getSupportFragmentManager().findFragmentByTag("PeriodizationDialog") != null);
