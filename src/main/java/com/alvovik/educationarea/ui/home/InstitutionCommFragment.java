@@ -136,6 +136,7 @@ public class InstitutionCommFragment extends BaseFragment implements View.OnClic
 
 	@Override
 	public void setUserVisibleHint(boolean isVisibleToUser) {
+		super.setUserVisibleHint(isVisibleToUser);
 		if (isVisibleToUser) {
 			if (hasLoaded == false) {
 				listView.aotuRefresh();
