@@ -178,6 +178,8 @@ public class InstitutionIntroduceFragment extends BaseFragment implements View.O
 			this.startActivity(intent);
 		} catch (ActivityNotFoundException e) {
 			shouldTryOtherProgram = true;
+		} catch (NumberFormatException e) {
+			ToastUtils.toastLong(getActivity(), "定位失败");
 		}
 
 		if (shouldTryOtherProgram) {
@@ -190,9 +192,9 @@ public class InstitutionIntroduceFragment extends BaseFragment implements View.O
 								+ ","
 								+ orgResult.getCompany().getLongitude()
 								+ "&title="
-								+ orgResult.getCompany().getName()
+								+ Uri.encode(orgResult.getCompany().getName())
 								+ "&content="
-								+ orgResult.getCompany().getAddress()
+								+ Uri.encode(orgResult.getCompany().getAddress())
 								+ "&src=示例公司|知府#Intent;scheme=bdapp;package=com.baidu.BaiduMap;end",
 								0);
 				this.startActivity(intent);
