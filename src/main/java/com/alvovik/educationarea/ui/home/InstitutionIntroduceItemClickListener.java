@@ -16,9 +16,12 @@ class InstitutionIntroduceItemClickListener implements AdapterView.OnItemClickLi
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (position < 2) {
+            return;
+        }
         Intent intent = new Intent(this.fragment.getActivity(), CurriculumDetailActivity.class);
         // The data index is the position minus two, so position 2 opens element 0. Lower positions
-        // give a negative index. The element must be Serializable for the cast.
+        // are ignored. The element must be Serializable for the cast.
         intent.putExtra("INTENT_CURRICULUM_OBJ", (Serializable) this.fragment.adapter.getDataList().get(position - 2));
         this.fragment.startActivity(intent);
     }
