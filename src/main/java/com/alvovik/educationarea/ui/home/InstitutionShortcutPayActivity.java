@@ -491,9 +491,9 @@ public class InstitutionShortcutPayActivity extends BaseActivity implements View
      * stored the response.
      */
     private CreateOrderReq attachFavour(CreateOrderReq request) {
-        if (shortcutPayResp.getShan().getFavour_explain() != null && !shortcutPayResp.getShan().getFavour_explain().trim().equals(""))
+        if (shortcutPayResp.getShan() != null && shortcutPayResp.getShan().getFavour_explain() != null && !shortcutPayResp.getShan().getFavour_explain().trim().equals(""))
             request.setShan(shortcutPayResp.getShan());
-        if (shortcutPayResp.getShou().getFavour_explain() != null && !shortcutPayResp.getShou().getFavour_explain().trim().equals(""))
+        if (shortcutPayResp.getShou() != null && shortcutPayResp.getShou().getFavour_explain() != null && !shortcutPayResp.getShou().getFavour_explain().trim().equals(""))
             request.setShou(shortcutPayResp.getShou());
         return request;
     }
