@@ -241,6 +241,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
                 finish();
                 break;
             case R.id.id_zfb_btn:// 支付宝支付
+                if (createOrderResp == null) break;
                 // The trade-number URL carries order number, order type and period number, so an
                 // installment order is paid per period.
                 new GetZfbOrderRequest(this, handler, ApiUrls.createTradeNumUrl + createOrderResp.getOrder_no() + "?order_type="
@@ -248,6 +249,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
                 break;
             case R.id.id_wx_btn:// 微信支付
+                if (createOrderResp == null) break;
                 // Without a usable WeChat client nothing happens on this tap.
                 boolean isPaySupported = weixinPayHelper.wxhasUser();
                 if (isPaySupported) {
