@@ -99,6 +99,8 @@ public class PayFailureActivity extends BaseActivity implements View.OnClickList
                 break;
             case R.id.id_btn_ctrl_order:// 查看订单
                 Intent intent2 = null;
+                if (createOrderResp == null)
+                    break;
                 // 分期订单进入分期详情
                 if (createOrderResp.getOrder_type() == 3)
                     intent2 = new Intent(PayFailureActivity.this, InstallmentPaymentDetailsActivity.class);
