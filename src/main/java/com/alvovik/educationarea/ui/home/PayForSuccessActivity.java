@@ -81,6 +81,8 @@ public class PayForSuccessActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.checkView:
                 Intent intent;
+                if (order == null)
+                    break;
                 // Order type 3 opens the installment details page; every other type opens the
                 // ordinary order details page.
                 if (order.getOrder_type() == 3) {
