@@ -134,6 +134,7 @@ public class RecommendActivity extends BaseActivity implements View.OnClickListe
     private void showRecommend(ArrayList<RecommendObj> list, boolean refresh) {
         if (refresh) {
             adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
         if (list == null || list.size() == 0) {
             ToastUtils.toastLong(this, refresh ? getString(R.string.none_data) : getString(R.string.none_more_data));
