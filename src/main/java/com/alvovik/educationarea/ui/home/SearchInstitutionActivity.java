@@ -1,5 +1,6 @@
 package com.alvovik.educationarea.ui.home;
 
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public class SearchInstitutionActivity extends BaseActivity implements View.OnCl
         String commUrl = ApiUrls.searchShopsV2Url + selectedCity.get_id() + "/"
                 + selectedCity.getLatitude() + "/" + selectedCity.getLongitude() + "/"
                 + getResources().getInteger(R.integer.userId) + "/" + start
-                + "?keywords=" + keyword + "&area=-1&type=0&level=0&price=0";
+                + "?keywords=" + Uri.encode(keyword) + "&area=-1&type=0&level=0&price=0";
         new GetInstitutionListTask(this, handler, commUrl, (isRefresh ? 1 : 2), isShowProgress);
     }
 
