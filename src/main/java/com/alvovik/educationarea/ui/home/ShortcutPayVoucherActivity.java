@@ -96,17 +96,17 @@ public class ShortcutPayVoucherActivity extends BaseActivity implements View.OnC
 
 	/**
 	 * Matches by id against the voucher passed in and marks only the first match. The index is a
-	 * position within this batch.
+	 * position within the whole adapter list.
 	 */
 	public void defaultChecked(ArrayList<VoucherObj> voucherObjs) {
 		Logger.debug("defaultChecked.voucherObjs:" + voucherObjs);
-		if (fromOrderSubmit && adapter.getRequestVoucherObj() != null) {
+		if (fromOrderSubmit && adapter.getRequestVoucherObj() != null && voucherObjs != null) {
 			for (int i = 0; i < voucherObjs.size(); i++) {
 				VoucherObj _voucherObj = voucherObjs.get(i);				
 				if (adapter.getRequestVoucherObj().get_id().equals(_voucherObj.get_id())) {
 					_voucherObj.setSelected(true);
 					Logger.debug("defaultChecked.checkedPos:" + i);
-					adapter.setCheckedPos(i);
+					adapter.setCheckedPos(adapter.getDataList().size() - voucherObjs.size() + i);
 					break;
 				}
 			}
