@@ -106,6 +106,8 @@ public class SubmitOrderCalcuTest {
 		order.findViewById(R.id.tv_group_buying_add).performClick();
 		order.findViewById(R.id.tv_group_buying_add).performClick();
 		// 3 places: 3 x 80 = 240, saving 3 x 20 = 60 of the full 300 (20%).
+		View count = order.findViewById(R.id.tv_group_buying_num);
+		count.getOnFocusChangeListener().onFocusChange(count, false);
 		assertEquals("3", text(R.id.tv_group_buying_num));
 		assertEquals("-￥60.0", text(R.id.tv_group_buying_price));
 		assertEquals("实付款:￥240.0", text(R.id.tv_amount_of_payment));

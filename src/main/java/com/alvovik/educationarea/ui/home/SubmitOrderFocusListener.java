@@ -1,5 +1,6 @@
 package com.alvovik.educationarea.ui.home;
 
+import android.text.TextUtils;
 import android.view.View;
 
 class SubmitOrderFocusListener implements View.OnFocusChangeListener {
@@ -12,9 +13,8 @@ class SubmitOrderFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public void onFocusChange(View view, boolean hasFocus) {
-        // Leaving the field always resets the group buying count to "1", discarding what was
-        // typed.
-        if (!hasFocus) {
+        // Leaving the field empty resets the group buying count to "1"; a typed count is kept.
+        if (!hasFocus && TextUtils.isEmpty(this.activity.groupBuyingNum.getText())) {
             this.activity.groupBuyingNum.setText("1");
         }
     }
