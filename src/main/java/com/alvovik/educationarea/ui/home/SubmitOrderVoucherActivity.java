@@ -93,17 +93,18 @@ public class SubmitOrderVoucherActivity extends BaseActivity implements View.OnC
 
 	/**
 	 * Marks only the first voucher whose id matches the one passed in. The index is a position
-	 * within this batch.
+	 * within the whole list, whose tail holds this batch.
 	 */
 	public void defaultChecked(ArrayList<VoucherObj> voucherObjs) {
 		Logger.debug("defaultChecked.voucherObjs:" + voucherObjs);
-		if (fromOrderSubmit && adapter.getRequestVoucherObj() != null) {
+		if (fromOrderSubmit && adapter.getRequestVoucherObj() != null && voucherObjs != null) {
+			int offset = adapter.getDataList().size() - voucherObjs.size();
 			for (int i = 0; i < voucherObjs.size(); i++) {
 				VoucherObj _voucherObj = voucherObjs.get(i);
 				if (adapter.getRequestVoucherObj().get_id().equals(_voucherObj.get_id())) {
 					_voucherObj.setSelected(true);
-					Logger.debug("defaultChecked.checkedPos:" + i);
-					adapter.setCheckedPos(i);
+					Logger.debug("defaultChecked.checkedPos:" + (offset + i));
+					adapter.setCheckedPos(offset + i);
 					break;
 				}
 			}
