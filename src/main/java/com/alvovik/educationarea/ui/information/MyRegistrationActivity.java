@@ -83,7 +83,7 @@ public class MyRegistrationActivity extends BaseActivity implements
 			// An empty page appends nothing and leaves load-more as it was.
 			if (registationList != null && registationList.size() != 0) {
 				adapter.getDataList().addAll(registationList);
-				if(adapter.getDataList().size() < 10){
+				if(registationList.size() < 10){
 					listView.setPullLoadEnable(false);
 				} else {
 					listView.setPullLoadEnable(true);
