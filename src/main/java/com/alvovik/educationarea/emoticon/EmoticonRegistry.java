@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 聊天界面的本地表情，按固定顺序排列。表情面板第一页显示第 0 到 26 个，
+ * 聊天界面的本地表情，按固定顺序排列。表情面板第一页显示第 0 到 27 个，
  * 多于 28 个时第二页显示第 28 个起的其余表情。
  */
 public class EmoticonRegistry {

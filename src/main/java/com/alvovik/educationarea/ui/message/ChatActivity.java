@@ -414,7 +414,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 			messageBody = inputEditText.getText().toString();
 			sendType = 0;
 			
-			sendMessageToServer("text", "group",
+			sendMessageToServer("text", toChatObj.getType() == 0 ? "user" : "group",
 					messageBody, 3, null);
 			
 			break;
@@ -576,6 +576,9 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 			sendBroadcast(groupExitIntent);
 			
 			this.finish();
+		}
+		if (resultCode != RESULT_OK) {
+			return;
 		}
 		switch (requestCode) {
 		case 18:
@@ -766,7 +769,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 		ExpandGridView gv = (ExpandGridView) view.findViewById(R.id.gridview);
 		List<NativeEmo> list;
 		if (level == 1) {
-			list = EmoticonRegistry.getInstall().getEmoticeMap().subList(0, 27);
+			list = EmoticonRegistry.getInstall().getEmoticeMap().subList(0,
+					Math.min(28, EmoticonRegistry.getInstall().getEmoticeMap().size()));
 		} else {
 			list = EmoticonRegistry
 					.getInstall()
