@@ -80,7 +80,7 @@ public class IdOfPatriarchActivity extends BaseActivity implements View.OnClickL
 	public void initData() {
 	    // Without the extra the screen opens in create mode. In view mode the form is locked and
 	    // the stored record is fetched by identityId; the reply arrives as msg.what 3.
-	    isCreate = getIntent().getBooleanExtra("INTENT_ID_IS_CREATE_KEY", false);
+	    isCreate = getIntent().getBooleanExtra("INTENT_ID_IS_CREATE_KEY", true);
         identityId = getIntent().getStringExtra("INTENT_IDENTITY_ID_KEY");
         if (isCreate) {
             titleView.setText(getString(R.string.identity_create));
@@ -200,6 +200,10 @@ public class IdOfPatriarchActivity extends BaseActivity implements View.OnClickL
                     append(areaObj.getCity_name()).append("  ").
                     append(areaObj.getDistricts_name())
                     .toString());
+            schoolAddress = null;
+            schoolText.setText("");
+            gradeClass = null;
+            classText.setText("");
             break;
         case 3:
             schoolAddress = (CityAddress) data.getSerializableExtra("INTENT_ID_CHOOSE_TYPE_OBJ_KEY");
