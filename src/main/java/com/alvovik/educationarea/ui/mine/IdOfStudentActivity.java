@@ -290,6 +290,10 @@ public class IdOfStudentActivity extends BaseActivity implements View.OnClickLis
             case 2:
                 area = (AreaObj) data.getSerializableExtra("INTENT_ID_CHOOSE_TYPE_OBJ_KEY");
                 areaText.setText(area.getProvice_name() + "  " + area.getCity_name() + "  " + area.getDistricts_name());
+                school = null;
+                schoolText.setText("");
+                gradeAndClass = null;
+                classText.setText("");
                 break;
             case 3:
                 school = (CityAddress) data.getSerializableExtra("INTENT_ID_CHOOSE_TYPE_OBJ_KEY");
