@@ -355,6 +355,15 @@ public class IdOfTeacherActivity extends BaseActivity implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * This rebuilds the picker state from the response. The classes are stored with
      * setGradeAndClass, and the subject is stored by name only, without an id.
