@@ -254,6 +254,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ToastUtils.showToast(this, "提交失败！");
 				}
 			}
 			break;
