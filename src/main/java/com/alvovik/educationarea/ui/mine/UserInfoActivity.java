@@ -120,6 +120,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     @Override
     public void initData() {
         sexView.setText(Md5Util.getSex(genderIndex));
+        if (TextUtils.isEmpty(genderText)) {
+            genderText = sexView.getText().toString();
+        }
         levelView.setText(SharedPrefs.getInstance(UserInfoActivity.this).getInt("user_level")+"级");
         userNameView.setText(SharedPrefs.getInstance(UserInfoActivity.this).getString("user_name"));
         aboutView.setText(SharedPrefs.getInstance(UserInfoActivity.this).getString("user_about"));
@@ -155,7 +158,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 break;
             // 19 is the code given to UploadFileTask. The whole body becomes the file id unless it
             // contains "error" and parses as JSON with a non-null error. If it contains "error"
-            // but is not JSON, it is only logged and nothing is submitted.
+            // but is not JSON, the upload is reported as failed and nothing is submitted.
             case 19:
                 if (null != message.obj) {
                     try {
@@ -173,6 +176,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastUtils.showToast(UserInfoActivity.this,"图片上传失败!");
                     }
                 }
                 break;
@@ -288,7 +292,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         // A pending local path never equals the stored file id, so a new avatar always counts as a
         // change.
         if (!name.equals(SharedPrefs.getInstance(UserInfoActivity.this).getString("user_name")) || !about.equals(SharedPrefs.getInstance(UserInfoActivity.this).getString("user_about"))
-                || !gender.equals(SharedPrefs.getInstance(UserInfoActivity.this).getString("gender"))
+                || !gender.equals(genderText)
                 || !avatarPath.equals(SharedPrefs.getInstance(UserInfoActivity.this).getString("avatar_file_id"))){
             return true;
         }
