@@ -39,7 +39,7 @@ class FeedBackTextWatcher implements TextWatcher {
 				s = s.delete(outerActivity.maxLength, len);
 				outerActivity.contentEdit.setText(s.toString());
 				outerActivity.contentEdit.setSelection(s.length());
-				outerActivity.countText.setText("(0/300)");
+				outerActivity.countText.setText(s.length() + "/300");
 				outerActivity.contentEdit
 						.addTextChangedListener(outerActivity.textWatcher);
 			} else {
