@@ -187,8 +187,8 @@ public class InstallmentPaymentDetailsActivity extends BaseActivity implements V
                 break;
             case 2:
                 Logger.debug("InstallmentPaymentDetailsActivity_createOrderResp:" + createOrderResp);
-                // The order is read from preferences only once and then kept. onNewIntent does not
-                // reset it, so later resumes reuse the same order.
+                // The order is read from preferences once and then kept. onNewIntent resets it, so
+                // a new intent reads the stored order again.
                 if (createOrderResp == null) {
                     createOrderResp = new Gson().fromJson(AppPreferences.getInstance(this).getString("SHARE_ORDER_DATA_KEY"), CreateOrderResp.class);
                 }
@@ -435,7 +435,8 @@ public class InstallmentPaymentDetailsActivity extends BaseActivity implements V
         // loads in the onResume that follows.
         contentScrollView.setVisibility(View.INVISIBLE);
         contentLayout.setVisibility(View.INVISIBLE);
-        // Only installment and sourceFlag are replaced. createOrderResp keeps its cached value.
+        // installment and sourceFlag are replaced, and createOrderResp is read again on resume.
+        createOrderResp = null;
         readIntentExtras(intent);
     }
 }
