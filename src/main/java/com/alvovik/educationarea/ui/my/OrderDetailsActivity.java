@@ -64,8 +64,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     boolean paySuccess;
 
     /**
-     * Order data read from preferences when opened with comeFrom 2. It is parsed once and kept for
-     * later resumes.
+     * Order data read from preferences when opened with comeFrom 2. It is parsed once per intent
+     * and kept for later resumes.
      */
     private CreateOrderResp savedOrderResp = null;
     private MyOrderObj order;
@@ -129,6 +129,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void readIntentExtras(Intent intent) {
+        savedOrderResp = null;
         order = (MyOrderObj) intent
                 .getSerializableExtra("INTENT_MY_ORDER_OBJ_KEY");
         // 1 means the caller passed a MyOrderObj, 2 means the order comes from saved preferences.
@@ -160,8 +161,8 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 2:
 
-                // Parsed only on the first resume. The stored JSON must hold an order number for
-                // the request below.
+                // Parsed only on the first resume after each intent. The stored JSON must hold an
+                // order number for the request below.
                 if (savedOrderResp == null) {
                     Gson gson = new Gson();
                     savedOrderResp = gson
