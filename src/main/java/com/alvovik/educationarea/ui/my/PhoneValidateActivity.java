@@ -122,6 +122,14 @@ public class PhoneValidateActivity extends BaseActivity implements
 
 
     @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.title_back_image:
@@ -156,7 +164,7 @@ public class PhoneValidateActivity extends BaseActivity implements
                     ToastUtil.showToast(this, R.string.error_phone_form);
 
                 } else if (codeEdit.getText().toString().trim() == null
-                        || codeEdit.getText().toString().equals("")) {
+                        || codeEdit.getText().toString().trim().equals("")) {
                     ToastUtil.showToast(this, R.string.warning_input_code);
 
                 } else {
