@@ -236,4 +236,13 @@ public class RefundActivity extends BaseActivity implements View.OnClickListener
 		super.failureOperation(obj);
 		closeProgressDialog();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (codeTimer != null) {
+			codeTimer.cancel();
+			codeTimer = null;
+		}
+		super.onDestroy();
+	}
 }
