@@ -252,6 +252,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 		// Called before reading the fields because it copies okids into tagIds when the tags
 		// differ, so the new tags are sent.
 		hasChanges();
+		tagIds = okids;
 		about = txt_personremark.getText().toString().trim();
 		nickName = txt_nickname.getText().toString().trim();
 		// gender is taken from the displayed text here, replacing what the gender dialog stored.
@@ -335,9 +336,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 			Logger.D("s_name");
 			return true;
 		}
-		sexCheck = !sex.equals(gender);
-		// Compares the displayed text with the gender field, which the gender dialog overwrites
-		// with "0" or "1".
+		sexCheck = !sex.equals(AppPreferences.getInstance(this).getString("USER_GENDER"));
+		// Compares the displayed text with the stored gender, since the gender dialog overwrites
+		// the gender field with "0" or "1".
 		if (sexCheck) {
 			Logger.D("s_gender");
 			return true;
@@ -365,6 +366,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 				Uri uri = data.getData();
 				cropImage(uri, REQUEST_CROP_IMAGE, this);
 			} else if (request == REQUEST_CAPTURE_IMAGE) {
+				if (result != RESULT_OK)
+					return;
 				File image = new File(AppConfig2.imageDir + "user_imghead.jpg");
 				Uri uri = Uri.fromFile(image);
 				cropImage(uri, REQUEST_CROP_IMAGE, this);
@@ -389,7 +392,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 					} else {
 						userhead.setImageResource(R.drawable.avatar_def);
 					}
-				} else {
+				} else if (result == RESULT_OK) {
 					userhead.setImageResource(R.drawable.avatar_def);
 				}
 			}
