@@ -167,8 +167,8 @@ public class VoucherActivity extends BaseActivity implements OnClickListener {
 			
 			voucherAdapter.getDataList().addAll(datas);
 			voucherAdapter.notifyDataSetChanged();
-			// 当返回数据小于10，不允许加载更多
-			if (datas.size() < 10) {
+			// 当返回数据小于30，不允许加载更多
+			if (datas.size() < 30) {
 				voucherListView.setPullLoadEnable(false);
 			} else {
 				voucherListView.setPullLoadEnable(true);
