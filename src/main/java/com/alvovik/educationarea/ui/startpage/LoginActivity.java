@@ -121,9 +121,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 			// 设置身份
 			applyUserInfo(userInfoResp);
 			
-			// 保存密码
+			// 清除已保存的密码
 			AppPreferences.getInstance(LoginActivity.this).save(
-					"USER_PASSWORD", password);
+					"USER_PASSWORD", "");
 
 			// 保存用户信息
 			UserInfoStore.saveUserInfo(this, userInfoResp);

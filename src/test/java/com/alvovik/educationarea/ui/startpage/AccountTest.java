@@ -67,6 +67,7 @@ public class AccountTest {
 		assertEquals(1001, shadowOf(login).getResultCode());
 		assertEquals("13900000011", pref(login, "USER_PHONE"));
 		assertFalse(pref(login, "USER_TOKEN").isEmpty());
+		assertEquals("", pref(login, "USER_PASSWORD"));
 
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.findViewById(R.id.login_out).performClick();
