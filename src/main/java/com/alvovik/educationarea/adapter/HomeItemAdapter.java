@@ -176,7 +176,7 @@ public class HomeItemAdapter extends BaseAdapter {
                 // Distance is in metres. Above 1000 it is shown in kilometres to two places, e.g.
                 // 1234 becomes "1.23km"; exactly 1000 stays "1000m".
                 if (item.getDistance() > 1000) {
-                    BigDecimal bg = new BigDecimal((double) item.getDistance() / 1000);
+                    BigDecimal bg = BigDecimal.valueOf((double) item.getDistance() / 1000);
                     distance = bg.setScale(2, BigDecimal.ROUND_HALF_UP) + "km";
                 } else {
                     distance = item.getDistance() + "m";

@@ -152,7 +152,7 @@ public class InstitutionAdapter extends BaseAdapter {
 		// Over 1000 m the distance is shown in km, half-up to two decimals: 3000 gives "3.00km".
 		// Otherwise it is shown in whole metres as given.
 		if (institution.getDistance() > 1000) {
-			BigDecimal width = new BigDecimal(
+			BigDecimal width = BigDecimal.valueOf(
 					institution.getDistance() / 1000.0).setScale(2,
 					BigDecimal.ROUND_HALF_UP);
 

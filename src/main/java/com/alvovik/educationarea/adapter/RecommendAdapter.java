@@ -137,7 +137,7 @@ public class RecommendAdapter extends BaseAdapter {
 		String control="0m";
 
 		if(home.getDistance()>1000){
-		BigDecimal width=new BigDecimal(home.getDistance()/1000.0).setScale(2, BigDecimal.ROUND_HALF_UP);
+		BigDecimal width=BigDecimal.valueOf(home.getDistance()/1000.0).setScale(2, BigDecimal.ROUND_HALF_UP);
 
 			 control=""+width+"km";
 		
