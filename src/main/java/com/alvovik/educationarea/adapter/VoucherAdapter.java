@@ -107,9 +107,12 @@ public class VoucherAdapter extends BaseAdapter {
                 viewholder.statusLabel.setVisibility(View.INVISIBLE);
                 break;
         }
-        // Runs after the switch and sets the label's visibility in both branches, overriding the
-        // switch's INVISIBLE.
+        // Runs after the switch and sets the label's visibility in both branches; an unselected
+        // row with another status hides the label again.
         updateSelection(record.isSelected(), viewholder.root, viewholder.statusLabel, viewholder.selectedIcon);
+        if (!record.isSelected() && record.getStatus() != 1 && record.getStatus() != 2) {
+            viewholder.statusLabel.setVisibility(View.INVISIBLE);
+        }
         return convertView;
     }
 
