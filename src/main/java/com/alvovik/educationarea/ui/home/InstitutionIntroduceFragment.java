@@ -263,7 +263,7 @@ public class InstitutionIntroduceFragment extends BaseFragment implements View.O
 	@Override
 	public void onPause() {
 		if (adsController != null)
-			adsController.onResume();
+			adsController.onPause();
 		super.onPause();
 	}
 }
