@@ -129,6 +129,7 @@ public class BbsFansActivity extends BaseActivity implements View.OnClickListene
 	private void showFans(ArrayList<BbsFansObj> objList, boolean clear) {
 		if (clear) {
 			fansAdapter.getDataList().clear();
+			fansAdapter.notifyDataSetChanged();
 		}
 		if (objList == null || objList.size() == 0) {
 			ToastUtils.toastLong(this, clear ? getString(R.string.bbs_default_comment_count) : getString(R.string.bbs_default_comment_count_sure));

@@ -161,6 +161,7 @@ public class BbsFocusActivity extends BaseActivity implements View.OnClickListen
     private void updateList(ArrayList<BbsFansObj> data, boolean isrefresh) {
         if (isrefresh) {
             adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
 
         // A null or empty page adds nothing and only shows a toast; on refresh the list has

@@ -117,6 +117,7 @@ public class BbsMyPostsActivity extends BaseActivity implements View.OnClickList
     private void loadPosts(ArrayList<BbsObj> posts, boolean reset) {
         if (reset) {
             adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
         if (posts == null || posts.size() == 0) {
             ToastUtils.toastLong(BbsMyPostsActivity.this, reset ? getString(R.string.no_more) : getString(R.string.error_server));

@@ -121,6 +121,7 @@ public class DiscountCurriculumDActivity extends BaseActivity implements View.On
     private void fillList(ArrayList<CurriculumObj> recordList, boolean clearList) {
         if (clearList) {
             courseAdapter.getDataList().clear();
+            courseAdapter.notifyDataSetChanged();
         }
         if (recordList == null || recordList.size() == 0) {
             // An empty first page reports the network as unavailable. An empty later page reports

@@ -86,6 +86,7 @@ public class InstitutionCommFragment extends BaseFragment implements View.OnClic
 	private void showComments(ArrayList<ConsultCommObj> array, boolean isRefresh) {
 		if (isRefresh) {
 			adapter.getDataList().clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		if (array != null && array.size() != 0) {

@@ -102,6 +102,7 @@ public class InstitutionCurriculumFragment extends BaseFragment implements View.
 				totalText.setText("  (共" + consultSubjectResp.getTotal() + "个)");
 			}
 			adapter.getDataList().clear();
+			adapter.notifyDataSetChanged();
 		}
 
 		if (consultSubjectResp != null && consultSubjectResp.getResult() != null && consultSubjectResp.getResult().size() != 0) {

@@ -121,6 +121,7 @@ public class SearchCurriculumActivity extends BaseActivity implements View.OnCli
     private void showCurriculum(ArrayList<CurriculumObj> list, boolean refresh) {
         if (refresh) {
             adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
         if (list == null || list.size() == 0) {
             ToastUtils.toastLong(this, refresh ? getString(R.string.none_data) : getString(R.string.none_more_data));

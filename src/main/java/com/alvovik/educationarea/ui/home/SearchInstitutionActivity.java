@@ -134,6 +134,7 @@ public class SearchInstitutionActivity extends BaseActivity implements View.OnCl
     private void showInstitutions(ArrayList<InstitutionObj> list, boolean refresh) {
         if (refresh) {
             adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
         if (list == null || list.size() == 0) {
             ToastUtils.toastLong(this, refresh ? getString(R.string.none_data) : getString(R.string.none_more_data));

@@ -132,6 +132,7 @@ public class ShoppingCartActivity extends BaseActivity implements View.OnClickLi
     private void showCart(ArrayList<CurriculumObj> list, boolean refresh) {
         if (refresh) {
             adapter.getDataList().clear();
+            adapter.notifyDataSetChanged();
         }
         if (list == null || list.size() == 0) {
             ToastUtils.toastLong(this, refresh ? getString(R.string.none_data) : getString(R.string.none_more_data));

@@ -137,8 +137,10 @@ public class SubmitOrderVoucherActivity extends BaseActivity implements View.OnC
 	 * "no more" on load-more.
 	 */
 	private void loadVouchers(ArrayList<VoucherObj> voucherObjs, boolean isRefresh) {
-		if (isRefresh)
+		if (isRefresh) {
 			adapter.getDataList().clear();
+			adapter.notifyDataSetChanged();
+		}
 		
 		if (voucherObjs == null || voucherObjs.size() == 0) {
 			ToastUtils.toastLong(this, isRefresh ? getString(R.string.pull_notice_no_result) : getString(R.string.pull_notice_no_more));

@@ -158,6 +158,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         }
         if (isRefresh) {
             orderAdapter.getDataList().clear();
+            orderAdapter.notifyDataSetChanged();
         }
         if (myOrderList != null && myOrderList.size() != 0) {
             orderAdapter.getDataList().addAll(myOrderList);

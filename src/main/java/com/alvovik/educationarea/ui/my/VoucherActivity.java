@@ -158,6 +158,7 @@ public class VoucherActivity extends BaseActivity implements OnClickListener {
 		// showing.
 		if (isRefresh) {
 			voucherAdapter.getDataList().clear();
+			voucherAdapter.notifyDataSetChanged();
 		}
 		
 		if (datas == null || datas.size() == 0) {
