@@ -126,7 +126,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
 			InformationIndex index = (InformationIndex) msg.obj;
 			if(index.getmInformation() != null && index.getmInformation().size() != 0){
 				adapter.getDataList().addAll(index.getmInformation());
-				if (adapter.getDataList().size() < 10) {
+				if (index.getmInformation().size() < 10) {
 					listView.setPullLoadEnable(false);
 				} else {
 					listView.setPullLoadEnable(true);
