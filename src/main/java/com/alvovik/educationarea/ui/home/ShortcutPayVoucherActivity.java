@@ -150,8 +150,8 @@ public class ShortcutPayVoucherActivity extends BaseActivity implements View.OnC
 		} else {
 			adapter.getDataList().addAll(voucherObjs);
 			adapter.notifyDataSetChanged();
-			// Load-more stays enabled only when the batch held at least 10 items.
-			if (voucherObjs.size() < 10) {
+			// Load-more stays enabled only when the batch held at least 30 items.
+			if (voucherObjs.size() < 30) {
 				listView.setPullLoadEnable(false);
 			} else {
 				listView.setPullLoadEnable(true);

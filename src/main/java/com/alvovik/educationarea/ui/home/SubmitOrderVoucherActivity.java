@@ -147,8 +147,8 @@ public class SubmitOrderVoucherActivity extends BaseActivity implements View.OnC
 		} else {
 			adapter.getDataList().addAll(voucherObjs);
 			adapter.notifyDataSetChanged();
-			// Load-more stays enabled only for batches of 10 or more items.
-			if (voucherObjs.size() < 10) {
+			// Load-more stays enabled only for batches of 30 or more items.
+			if (voucherObjs.size() < 30) {
 				listView.setPullLoadEnable(false);
 			} else {
 				listView.setPullLoadEnable(true);
