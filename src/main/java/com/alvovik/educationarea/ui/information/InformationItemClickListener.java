@@ -16,10 +16,14 @@ class InformationItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
+		if (position < 2) {
+			return;
+		}
 		parent.getSelectedItemPosition();
 		Intent intent = new Intent(activity,
 				InformationIntroduceActivity.class);
-		// Row positions run two ahead of the data list, so position 2 maps to the first item.
+		// Row positions run two ahead of the data list, so position 2 maps to the first item; the
+		// rows above it are ignored.
 		// Items must be Serializable.
 		intent.putExtra("INTENT_INFORMATION", (Serializable)activity.adapter.getDataList().get(position-2));
 		activity.startActivity(intent);
