@@ -1,5 +1,6 @@
 package com.alvovik.educationarea.ui.home;
 
+import android.net.Uri;
 import android.os.Message;
 import android.view.View;
 import android.widget.ImageView;
@@ -74,7 +75,7 @@ public class SearchCurriculumActivity extends BaseActivity implements View.OnCli
     void loadCurriculum(boolean isRefresh, boolean isShowProgress) {
         CityObj city = EduApplication.currentCity;
         int start = isRefresh ? 0 : adapter.getDataList().size();
-        String commUrl = ApiUrls.searchGoodsAltUrl + city.get_id() + "/" + getResources().getInteger(R.integer.userId) + "/" + start + "?keywords=" + keyword;
+        String commUrl = ApiUrls.searchGoodsAltUrl + city.get_id() + "/" + getResources().getInteger(R.integer.userId) + "/" + start + "?keywords=" + Uri.encode(keyword);
         new GetCurriculumListTask(this, handler, commUrl, (isRefresh ? 1 : 2), isShowProgress);
     }
 
