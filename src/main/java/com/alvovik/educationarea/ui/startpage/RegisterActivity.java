@@ -180,4 +180,13 @@ public class RegisterActivity extends BaseActivity implements
 		return true;
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		super.onDestroy();
+	}
+
 }
