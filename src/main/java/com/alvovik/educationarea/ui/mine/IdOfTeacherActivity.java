@@ -297,6 +297,12 @@ public class IdOfTeacherActivity extends BaseActivity implements View.OnClickLis
             case 2:
                 area = (AreaObj) data.getSerializableExtra("INTENT_ID_CHOOSE_TYPE_OBJ_KEY");
                 areaText.setText(area.getProvice_name() + "  " + area.getCity_name() + "  " + area.getDistricts_name());
+                school = null;
+                schoolText.setText("");
+                mainClass = null;
+                mainClassText.setText("");
+                subClass = null;
+                classText.setText("");
                 break;
             case 3:
                 school = (CityAddress) data.getSerializableExtra("INTENT_ID_CHOOSE_TYPE_OBJ_KEY");
