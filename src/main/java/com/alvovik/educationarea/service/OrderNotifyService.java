@@ -4,7 +4,7 @@ import android.app.Service;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.IBinder;
-import android.support.a.ac;
+import android.support.annotation.Nullable;
 
 import com.google.gson.Gson;
 import com.alvovik.educationarea.business.ApiUrls;
@@ -18,7 +18,7 @@ public class OrderNotifyService extends Service {
 
     private Handler handler = new OrderNotifyHandler(this);
 
-    @ac
+    @Nullable
     @Override
     public IBinder onBind(Intent intent) {
         return null;
