@@ -9,7 +9,7 @@ class CameraPictureThread extends Thread {
 	@Override
 	public void run() {
 		if (activity.cameraFile != null && activity.cameraFile.exists()) {
-			ChatActivity.access$3400(activity, activity.cameraFile.getAbsolutePath());
+			activity.sendPicture(activity.cameraFile.getAbsolutePath());
 		} else {
 			activity.handler.sendEmptyMessage(ChatActivity.MSG_CLOSE_PROGRESS);
 		}

@@ -592,11 +592,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 		}
 	}
 
-	static void access$3300(ChatActivity activity, Uri imageUri) {
-		activity.loadPictureFromUri(imageUri);
-	}
-
-	private void loadPictureFromUri(Uri imageUri) {
+	void loadPictureFromUri(Uri imageUri) {
 		String picturePath = null;
 		String[] projection = new String[] { MediaStore.Images.Media.DATA };
 		Cursor cursor = getContentResolver().query(imageUri, projection, null,
@@ -635,11 +631,7 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 		sendPicture(picturePath);
 	}
 
-	static void access$3400(ChatActivity activity, String imagePath) {
-		activity.sendPicture(imagePath);
-	}
-
-	private void sendPicture(String imagePath) {
+	void sendPicture(String imagePath) {
 		LogUtil.logInfo("sendPicture:"+imagePath);
 		currentFileId = AppDirs.IMAGE_DIR+Md5Util.MD5(imagePath) + ".jpg";
 		Bitmap bitmapComp = ImageUtil.getBitmapThumbnail(imagePath, 480, 800);
@@ -706,12 +698,8 @@ public class ChatActivity extends BaseActivity implements View.OnClickListener{
 							18);
 		}
 
-	static void access$3600(ChatActivity activity, View recordButton, MotionEvent event) {
-		activity.stopVoiceRecording(recordButton, event);
-	}
-
 	// 停止录音
-	private void stopVoiceRecording(View recordButton, MotionEvent event) {
+	void stopVoiceRecording(View recordButton, MotionEvent event) {
 		isRecording = false;
 		recordButton.setPressed(false);
 		recordingContainer.setVisibility(View.INVISIBLE);

@@ -11,7 +11,7 @@ class LocalPictureThread extends Thread {
 	@Override
 	public void run() {
 		if (data != null && data.getData() != null) {
-			ChatActivity.access$3300(activity, data.getData());
+			activity.loadPictureFromUri(data.getData());
 		} else {
 			activity.handler.sendEmptyMessage(ChatActivity.MSG_CLOSE_PROGRESS);
 		}

@@ -48,7 +48,7 @@ class PressToSpeakListener implements View.OnTouchListener {
 			return true;
 		case MotionEvent.ACTION_UP:
 			if (activity.isRecording) {
-				ChatActivity.access$3600(activity, v, event);
+				activity.stopVoiceRecording(v, event);
 			}
 			return true;
 		default:
