@@ -85,10 +85,10 @@ public class AdPagerAdapter extends PagerAdapter {
             iconRes = R.drawable.checked_default_selected;
             break;
         case 2:
-            iconRes = 2130837665;
+            iconRes = R.drawable.consult_org_img3;
             break;
         case 3:
-            iconRes = 2130837666;
+            iconRes = R.drawable.consult_org_img4;
             break;
         default:
             break;

@@ -84,7 +84,7 @@ public class ConsultPopManager {
         // 判断是否已经存在，以节省内存
         if (null == categoryView) {
             // 获得弹出菜单的视图
-            categoryView = activity.getLayoutInflater().inflate(2130903222, null);
+            categoryView = activity.getLayoutInflater().inflate(R.layout.popu_district_listview, null);
             // 获得弹出菜单的ListView
             categoryList = (LocationListView) categoryView.findViewById(R.id.pop_menu_lst);
             // 初始化适配器，并为ListView设置适配器
@@ -95,7 +95,7 @@ public class ConsultPopManager {
             }
             // The footer is added before setAdapter. Older Android ListView versions throw
             // IllegalStateException if a footer is added after an adapter is set.
-            categoryList.addFooterView(activity.getLayoutInflater().inflate(2130903219, null));
+            categoryList.addFooterView(activity.getLayoutInflater().inflate(R.layout.listview_footer, null));
             categoryList.setAdapter(categoryAdapter);
             // 设置ListView的触摸事件
             categoryList.setOnTouchInvalidPositionListener(new FirstPopTouchListener(this));
@@ -112,7 +112,7 @@ public class ConsultPopManager {
         // 判断是否已经存在，以节省内存
         if (null == sortView) {
             // 获得弹出菜单的视图
-            sortView = activity.getLayoutInflater().inflate(2130903224, null);
+            sortView = activity.getLayoutInflater().inflate(R.layout.popu_price_listview, null);
             // 获得弹出菜单的ListView
             sortList = (LocationListView) sortView.findViewById(R.id.pop_menu_lst);
             // 初始化适配器，并为ListView设置适配器
@@ -120,16 +120,16 @@ public class ConsultPopManager {
             // Only the first entry starts checked. The last argument numbers the entries 1 to 5 in
             // list order.
             sortAdapter.getDataList().add(
-                    new PopLocObj(2130837715, "\u667a\u80fd\u6392\u5e8f", true, 1));
+                    new PopLocObj(R.drawable.filter_default, "\u667a\u80fd\u6392\u5e8f", true, 1));
             sortAdapter.getDataList().add(
-                    new PopLocObj(2130837719, "\u8ddd\u79bb\u6700\u8fd1", false, 2));
+                    new PopLocObj(R.drawable.filter_local, "\u8ddd\u79bb\u6700\u8fd1", false, 2));
             sortAdapter.getDataList().add(
-                    new PopLocObj(2130837720, "\u4ef7\u683c\u6700\u4f4e", false, 3));
+                    new PopLocObj(R.drawable.filter_price, "\u4ef7\u683c\u6700\u4f4e", false, 3));
             sortAdapter.getDataList().add(
-                    new PopLocObj(2130837721, "\u9500\u91cf\u6700\u9ad8", false, 4));
+                    new PopLocObj(R.drawable.filter_sales, "\u9500\u91cf\u6700\u9ad8", false, 4));
             sortAdapter.getDataList().add(
-                    new PopLocObj(2130837716, "\u8bc4\u5206\u6700\u9ad8", false, 5));
-            sortList.addFooterView(activity.getLayoutInflater().inflate(2130903219, null));
+                    new PopLocObj(R.drawable.filter_grade, "\u8bc4\u5206\u6700\u9ad8", false, 5));
+            sortList.addFooterView(activity.getLayoutInflater().inflate(R.layout.listview_footer, null));
             sortList.setAdapter(sortAdapter);
             // 设置ListView的触摸事件
             sortList.setOnTouchInvalidPositionListener(new SecondPopTouchListener(this));
@@ -148,7 +148,7 @@ public class ConsultPopManager {
         // 判断是否已经存在，以节省内存
         if (null == choiceView) {
             // 获得弹出菜单的视图
-            choiceView = activity.getLayoutInflater().inflate(2130903224, null);
+            choiceView = activity.getLayoutInflater().inflate(R.layout.popu_price_listview, null);
             // 获得弹出菜单的ListView
             choiceList = (LocationListView) choiceView.findViewById(R.id.pop_menu_lst);
             // 初始化适配器，并为ListView设置适配器
@@ -158,16 +158,16 @@ public class ConsultPopManager {
             // selection.
             choiceAdapter.getDataList().add(new PopLocObj(-1, "\u5168\u90e8", true, 0));
             choiceAdapter.getDataList().add(
-                    new PopLocObj(2130837718, "\u6ee1\u51cf", false, 3));
+                    new PopLocObj(R.drawable.filter_hui, "\u6ee1\u51cf", false, 3));
             choiceAdapter.getDataList().add(
-                    new PopLocObj(2130837725, "\u6253\u6298", false, 1));
+                    new PopLocObj(R.drawable.filter_zhe, "\u6253\u6298", false, 1));
             choiceAdapter.getDataList().add(
-                    new PopLocObj(2130837724, "\u56e2\u8d2d", false, 2));
+                    new PopLocObj(R.drawable.filter_tuan, "\u56e2\u8d2d", false, 2));
             choiceAdapter.getDataList().add(
-                    new PopLocObj(2130837723, "\u7279\u60e0", false, 4));
+                    new PopLocObj(R.drawable.filter_te, "\u7279\u60e0", false, 4));
             choiceAdapter.getDataList().add(
-                    new PopLocObj(2130837717, "\u5b98\u65b9\u8ba4\u8bc1", false, 5));
-            choiceList.addFooterView(activity.getLayoutInflater().inflate(2130903219, null));
+                    new PopLocObj(R.drawable.filter_guan, "\u5b98\u65b9\u8ba4\u8bc1", false, 5));
+            choiceList.addFooterView(activity.getLayoutInflater().inflate(R.layout.listview_footer, null));
             choiceList.setAdapter(choiceAdapter);
             // 设置ListView的触摸事件
             choiceList.setOnTouchInvalidPositionListener(new ThirdPopTouchListener(this));
@@ -194,7 +194,7 @@ public class ConsultPopManager {
             // 设置弹出窗体的背景
             popupWindow.setBackgroundDrawable(new BitmapDrawable());
             // 设置弹出窗体显示时的动画
-            popupWindow.setAnimationStyle(2131231025);
+            popupWindow.setAnimationStyle(R.style.anim_popupWindow);
 
             // 设置popupWindow的dismiss事件
             popupWindow.setOnDismissListener(new PopDismissListener(this));

@@ -7,6 +7,7 @@ import android.view.ViewGroup.LayoutParams;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.model.FavourableObj;
 import com.alvovik.educationarea.util.DensityUtils;
 
@@ -41,7 +42,7 @@ public class CreateFavourableLayout {
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,1);
                 params.topMargin = (int) DensityUtils.dpToPxInt(context, 5);
                 text.setLayoutParams(params);
-                text.setBackgroundColor(context.getResources().getColor(2131492879));
+                text.setBackgroundColor(context.getResources().getColor(R.color.fav_divider_color));
                 fav.addView(text);
             }
             for (int i = 0; i < size; i++) {
@@ -70,7 +71,7 @@ public class CreateFavourableLayout {
                 textV.setBackgroundResource(item.getBackground());
                 textV.setPadding((int)DensityUtils.dpToPxInt(context, 4) , (int)DensityUtils.dpToPxInt(context,
                         2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
-                textV.setTextColor(context.getResources().getColor(2131493226));
+                textV.setTextColor(context.getResources().getColor(R.color.white));
                 textV.setTextSize(12);
                 layout.addView(textV);
 
@@ -97,26 +98,26 @@ public class CreateFavourableLayout {
         FavourableItem item ;
         switch (favType) {
         case 1:
-            item = new FavourableItem(this, context.getResources().getString(2131100084), 2130837698);
+            item = new FavourableItem(this, context.getResources().getString(R.string.fav_tag_zhe), R.drawable.discount_backgroud);
             break;
             
         case 2:
-            item = new FavourableItem(this, context.getResources().getString(2131100086), 2130837766);
+            item = new FavourableItem(this, context.getResources().getString(R.string.fav_tag_tuan), R.drawable.group_buying_backgroud);
              break;
         case 3:
-            item = new FavourableItem(this, context.getResources().getString(2131100088), 2130837947);
+            item = new FavourableItem(this, context.getResources().getString(R.string.fav_tag_hui), R.drawable.preferential_backgroud);
             break;
         case 4:
-            item = new FavourableItem(this, context.getResources().getString(2131100082), 2130837698);
+            item = new FavourableItem(this, context.getResources().getString(R.string.fav_tag_te), R.drawable.discount_backgroud);
              break;
         case 5:
-            item = new FavourableItem(this, context.getResources().getString(2131100083), 2130837728);
+            item = new FavourableItem(this, context.getResources().getString(R.string.fav_tag_shan), R.drawable.flash_discount_backgroud);
             break;
         case 6:
-            item = new FavourableItem(this, context.getResources().getString(2131100081), 2130837727);
+            item = new FavourableItem(this, context.getResources().getString(R.string.fav_tag_shou), R.drawable.first_discount_backgroud);
              break;
         default:
-            item = new FavourableItem(this, context.getResources().getString(2131100082), 2130837698);
+            item = new FavourableItem(this, context.getResources().getString(R.string.fav_tag_te), R.drawable.discount_backgroud);
             break;
         }
         return item;
@@ -184,7 +185,7 @@ public class CreateFavourableLayout {
                         textV.setBackgroundResource(item.getBackground());
                         textV.setPadding((int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context,
                                 2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
-                        textV.setTextColor(context.getResources().getColor(2131493226));
+                        textV.setTextColor(context.getResources().getColor(R.color.white));
                         textV.setTextSize(12);
                         layout2.addView(textV);
                         TextView textView = new TextView(context);
@@ -194,7 +195,7 @@ public class CreateFavourableLayout {
                         pa4.rightMargin=(int)DensityUtils.dpToPxInt(context, 16);
                         textView.setLayoutParams(pa4);
                         textView.setTextSize(12);
-                        textView.setTextColor(context.getResources().getColor(2131492876));
+                        textView.setTextColor(context.getResources().getColor(R.color.fav_text_color));
                         textView.setSingleLine(true);
                         textView.setText(fvc.getFavour_explain());
                         layout2.addView(textView);
@@ -209,7 +210,7 @@ public class CreateFavourableLayout {
                         textV.setBackgroundResource(item.getBackground());
                         textV.setPadding((int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context,
                                 2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
-                        textV.setTextColor(context.getResources().getColor(2131493226));
+                        textV.setTextColor(context.getResources().getColor(R.color.white));
                         textV.setTextSize(12);
                         lay.addView(textV);
                         TextView textView = new TextView(context);
@@ -219,7 +220,7 @@ public class CreateFavourableLayout {
                         pa4.rightMargin=(int)DensityUtils.dpToPxInt(context, 16);
                         textView.setLayoutParams(pa4);
                         textView.setTextSize(12);
-                        textView.setTextColor(context.getResources().getColor(2131492876));
+                        textView.setTextColor(context.getResources().getColor(R.color.fav_text_color));
                         textView.setSingleLine(true);
                         textView.setText(fvc.getFavour_explain());
                         lay.addView(textView);
@@ -247,7 +248,7 @@ public class CreateFavourableLayout {
                     TextView text = new TextView(context);
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,1);
                     text.setLayoutParams(params);
-                    text.setBackgroundColor(context.getResources().getColor(2131492879));
+                    text.setBackgroundColor(context.getResources().getColor(R.color.fav_divider_color));
                     fav.addView(text);
                 }
                 LinearLayout layout = new LinearLayout(context);
@@ -268,7 +269,7 @@ public class CreateFavourableLayout {
                 textV.setBackgroundResource(item.getBackground());
                 textV.setPadding((int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context,
                         2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
-                textV.setTextColor(context.getResources().getColor(2131493226));
+                textV.setTextColor(context.getResources().getColor(R.color.white));
                 textV.setTextSize(13);
                 layout.addView(textV);
 

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 
+import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.business.ApiUrls;
 import com.alvovik.educationarea.ui.BaseActivity;
 import com.alvovik.educationarea.util.Logger;
@@ -29,7 +30,7 @@ public class CreateImgLayout {
      */
     public CreateImgLayout(Context context) {
         this.context = context;
-        margin = (int) context.getResources().getDimension(2131165287);
+        margin = (int) context.getResources().getDimension(R.dimen.dp5);
         columnWidth = 0;
         // 获得手机屏幕宽度
         WindowManager windowManager = ((Activity)context).getWindowManager();
@@ -39,7 +40,7 @@ public class CreateImgLayout {
         // (1080 - 2*30 - 2*20) / 3 = 326; integer division drops the remainder.
         int screenW = dm.widthPixels;
         // 计算每个条目的宽度，保证无缝对齐
-        columnWidth = (screenW - (int)context.getResources().getDimension(2131165316)*  2 -margin * 2) / 3;
+        columnWidth = (screenW - (int)context.getResources().getDimension(R.dimen.layout_left)*  2 -margin * 2) / 3;
     }
 
     /**
@@ -75,7 +76,7 @@ public class CreateImgLayout {
                 params.setMargins(i % 3==1 ? margin : 0, margin,i % 3 ==  1? margin : 0 , 0);
                 addImgView.setLayoutParams(params);
                 lnl.addView(addImgView);
-                ((BaseActivity)context).display(addImgView, context, ApiUrls.fileDownloadUrl + imgPaths [i], 2130837797, 0);
+                ((BaseActivity)context).display(addImgView, context, ApiUrls.fileDownloadUrl + imgPaths [i], R.drawable.icon_default_img, 0);
                 // The listener gets the whole array and the index, so a click can address every
                 // image, not just this one.
                 addImgView.setOnClickListener(new ImageClickListener(this,imgPaths,i));

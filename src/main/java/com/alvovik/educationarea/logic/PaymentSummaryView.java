@@ -219,14 +219,14 @@ public class PaymentSummaryView implements View.OnClickListener {
 		float differ = oldPrice - nowPrice;
 		if (differ > 0F) {
 			// 展示悬浮提示
-			String suspensionPrice = this.activity.getString(2131099690);
+			String suspensionPrice = this.activity.getString(R.string.already_preferential);
 			String suspensionValueStr = suspensionPrice + "￥" + new DecimalFormat("0.00").format(differ);
 			SpannableString prizeSpannableString = new SpannableString(suspensionValueStr);
 			// Enlarges only the amount after the label, to 60 px.
 			prizeSpannableString.setSpan(new AbsoluteSizeSpan(60), suspensionPrice.length(), suspensionValueStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			this.suspensionValue.setText(prizeSpannableString);
 			// 设置折扣
-			String suspensionScalePrice = this.activity.getString(2131099830);
+			String suspensionScalePrice = this.activity.getString(R.string.discount_label);
 			String discountStr = suspensionScalePrice + " -" + (int) (Float.valueOf(new DecimalFormat("0.00").format(differ / oldPrice)) * 100) + "%";
 			SpannableString discountSpannableString = new SpannableString(discountStr);
 			discountSpannableString.setSpan(new AbsoluteSizeSpan(60), suspensionScalePrice.length(), discountStr.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -243,8 +243,8 @@ public class PaymentSummaryView implements View.OnClickListener {
 	}
 
 	private void bindTexts() {
-		this.tagText.setText(this.activity.getString(2131100137));
-		this.tagDescText.setText(this.activity.getString(2131100138));
+		this.tagText.setText(this.activity.getString(R.string.input_tag_custom));
+		this.tagDescText.setText(this.activity.getString(R.string.input_tag_custom_desc));
 	}
 
 	public EditText getEt_input_price() {

@@ -255,12 +255,12 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
 
             if(youHuis.get(0).getType_id() == 1){
                 favourableType = FavourableType.DISCOUNT;
-                hzIcon.setBackgroundResource(2130837698);
+                hzIcon.setBackgroundResource(R.drawable.discount_backgroud);
                 hzIcon.setText("折");
 
             }else{
                 hzIcon.setText("惠");
-                hzIcon.setBackgroundResource(2130837947);
+                hzIcon.setBackgroundResource(R.drawable.preferential_backgroud);
                 favourableType = FavourableType.PREFERENTIA;
             }
 
@@ -315,9 +315,9 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
     private void updateSubtractColor(){
 
         if(inputNum == 1){
-            groupBuyingSubtract.setTextColor(activity.getResources().getColor(2131493204));
+            groupBuyingSubtract.setTextColor(activity.getResources().getColor(R.color.group_buying_subtract_disabled));
         }else{
-            groupBuyingSubtract.setTextColor(activity.getResources().getColor(2131492965));
+            groupBuyingSubtract.setTextColor(activity.getResources().getColor(R.color.group_buying_subtract_enabled));
         }
     }
 
@@ -464,7 +464,7 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
 
         float preferentialFly = allPrice-pay;
         if(preferentialFly > 0){
-            String string = activity.getString(2131099690);
+            String string = activity.getString(R.string.already_preferential);
             String str  =string+ " ￥" + new DecimalFormat("0.00").format(preferentialFly);
             SpannableString spannableString1 = new SpannableString(str);
             // Only the amount after the label is enlarged.
@@ -472,7 +472,7 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
             suspensionValue.setText(spannableString1);
 
 
-            String string1 = activity.getString(2131099830);
+            String string1 = activity.getString(R.string.discount_label);
             // Saving 50 of 200 gives "0.25", shown as -25%.
             String str1  =string1+ " -" + (int)(Float.valueOf(new DecimalFormat("0.00").format(preferentialFly/allPrice))*100) + "%";
             SpannableString spannableString2 = new SpannableString(str1);
@@ -837,12 +837,12 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
 
         if(huiObj.getType_id() == 1){
             favourableType = FavourableType.DISCOUNT;
-            this.hzIcon.setBackgroundResource(2130837698);
+            this.hzIcon.setBackgroundResource(R.drawable.discount_backgroud);
             hzIcon.setText("折");
         }else{
             hzIcon.setText("惠");
             favourableType = FavourableType.PREFERENTIA;
-            this.hzIcon.setBackgroundResource(2130837947);
+            this.hzIcon.setBackgroundResource(R.drawable.preferential_backgroud);
         }
 
         this.hzDetail.setText(huiObj.getFavour_explain());
@@ -869,15 +869,15 @@ public class SubmitOrderCalcu implements View.OnClickListener,ZhDialogDeleteClic
                 }
             case 2:// 刷新
                 if (price_str == null || price_str.equals("")) {
-                    edInputTag.setText(activity.getString(2131100137));
-                    edInputTagDesc.setText(activity.getString(2131100138));
+                    edInputTag.setText(activity.getString(R.string.input_tag_custom));
+                    edInputTagDesc.setText(activity.getString(R.string.input_tag_custom_desc));
                 } else {
                     if (price == Float.valueOf(price_str)) {
-                        edInputTag.setText(activity.getString(2131099982));
-                        edInputTagDesc.setText(activity.getString(2131099983));
+                        edInputTag.setText(activity.getString(R.string.input_tag_list_price));
+                        edInputTagDesc.setText(activity.getString(R.string.input_tag_list_price_desc));
                     } else {
-                        edInputTag.setText(activity.getString(2131100137));
-                        edInputTagDesc.setText(activity.getString(2131100138));
+                        edInputTag.setText(activity.getString(R.string.input_tag_custom));
+                        edInputTagDesc.setText(activity.getString(R.string.input_tag_custom_desc));
                     }
                 }
                 break;

@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.widget.TextView;
 
+import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.util.DensityUtils;
 import com.alvovik.educationarea.widget.TagLayout.Tag;
 
@@ -55,124 +56,124 @@ public class TagManager {
         switch (id) {
         case 1:
             mTag = new Tag(1, false,
-                    context.getString(2131099737), context
-                            .getResources().getColor(2131492888));
+                    context.getString(R.string.bbs_tag_1), context
+                            .getResources().getColor(R.color.bbs_tag_color_1));
             break;
         case 2:
             mTag = new Tag(2, false,
-                    context.getString(2131099744), context
-                            .getResources().getColor(2131492895));
+                    context.getString(R.string.bbs_tag_2), context
+                            .getResources().getColor(R.color.bbs_tag_color_2));
             break;
         case 3:
             mTag = new Tag(3, false,
-                    context.getString(2131099754), context
-                            .getResources().getColor(2131492905));
+                    context.getString(R.string.bbs_tag_3), context
+                            .getResources().getColor(R.color.bbs_tag_color_3));
             break;
         case 4:
             mTag = new Tag(4, false,
-                    context.getString(2131099755), context
-                            .getResources().getColor(2131492906));
+                    context.getString(R.string.bbs_tag_4), context
+                            .getResources().getColor(R.color.bbs_tag_color_4));
             break;
         case 5:
             mTag = new Tag(5, false,
-                    context.getString(2131099756), context
-                            .getResources().getColor(2131492907));
+                    context.getString(R.string.bbs_tag_5), context
+                            .getResources().getColor(R.color.bbs_tag_color_5));
             break;
         case 6:
             mTag = new Tag(6, false,
-                    context.getString(2131099757), context
-                            .getResources().getColor(2131492908));
+                    context.getString(R.string.bbs_tag_6), context
+                            .getResources().getColor(R.color.bbs_tag_color_6));
             break;
         case 7:
             mTag = new Tag(7, false,
-                    context.getString(2131099758), context
-                            .getResources().getColor(2131492909));
+                    context.getString(R.string.bbs_tag_7), context
+                            .getResources().getColor(R.color.bbs_tag_color_7));
             break;
         case 8:
             mTag = new Tag(8, false,
-                    context.getString(2131099759), context
-                            .getResources().getColor(2131492910));
+                    context.getString(R.string.bbs_tag_8), context
+                            .getResources().getColor(R.color.bbs_tag_color_8));
             break;
         case 9:
             mTag = new Tag(9, false,
-                    context.getString(2131099760), context
-                            .getResources().getColor(2131492911));
+                    context.getString(R.string.bbs_tag_9), context
+                            .getResources().getColor(R.color.bbs_tag_color_9));
             break;
         case 10:
             mTag = new Tag(10, false,
-                    context.getString(2131099738), context
-                            .getResources().getColor(2131492889));
+                    context.getString(R.string.bbs_tag_10), context
+                            .getResources().getColor(R.color.bbs_tag_color_10));
             break;
 
         case 11:
             mTag = new Tag(11, false,
-                    context.getString(2131099739), context
-                            .getResources().getColor(2131492890));
+                    context.getString(R.string.bbs_tag_11), context
+                            .getResources().getColor(R.color.bbs_tag_color_11));
             break;
         case 15:
             mTag = new Tag(15, false,
-                    context.getString(2131099740), context
-                            .getResources().getColor(2131492891));
+                    context.getString(R.string.bbs_tag_15), context
+                            .getResources().getColor(R.color.bbs_tag_color_15));
             break;
         case 17:
             mTag = new Tag(17, false,
-                    context.getString(2131099741), context
-                            .getResources().getColor(2131492892));
+                    context.getString(R.string.bbs_tag_17), context
+                            .getResources().getColor(R.color.bbs_tag_color_17));
             break;
         case 18:
             mTag = new Tag(18, false,
-                    context.getString(2131099742), context
-                            .getResources().getColor(2131492893));
+                    context.getString(R.string.bbs_tag_18), context
+                            .getResources().getColor(R.color.bbs_tag_color_18));
             break;
         case 19:
             mTag = new Tag(19, false,
-                    context.getString(2131099743), context
-                            .getResources().getColor(2131492894));
+                    context.getString(R.string.bbs_tag_19), context
+                            .getResources().getColor(R.color.bbs_tag_color_19));
             break;
         case 20:
             mTag = new Tag(20, false,
-                    context.getString(2131099745), context
-                            .getResources().getColor(2131492896));
+                    context.getString(R.string.bbs_tag_20), context
+                            .getResources().getColor(R.color.bbs_tag_color_20));
             break;
         case 21:
             mTag = new Tag(21, false,
-                    context.getString(2131099746), context
-                            .getResources().getColor(2131492897));
+                    context.getString(R.string.bbs_tag_21), context
+                            .getResources().getColor(R.color.bbs_tag_color_21));
             break;
         case 22:
             mTag = new Tag(22, false,
-                    context.getString(2131099747), context
-                            .getResources().getColor(2131492898));
+                    context.getString(R.string.bbs_tag_22), context
+                            .getResources().getColor(R.color.bbs_tag_color_22));
             break;
         case 23:
             mTag = new Tag(23, false,
-                    context.getString(2131099748), context
-                            .getResources().getColor(2131492899));
+                    context.getString(R.string.bbs_tag_23), context
+                            .getResources().getColor(R.color.bbs_tag_color_23));
             break;
         case 24:
             mTag = new Tag(24, false,
-                    context.getString(2131099749), context
-                            .getResources().getColor(2131492900));
+                    context.getString(R.string.bbs_tag_24), context
+                            .getResources().getColor(R.color.bbs_tag_color_24));
             break;
         case 25:
             mTag = new Tag(25, false,
-                    context.getString(2131099750), context
-                            .getResources().getColor(2131492901));
+                    context.getString(R.string.bbs_tag_25), context
+                            .getResources().getColor(R.color.bbs_tag_color_25));
             break;
         case 26:
             mTag = new Tag(26, false,
-                    context.getString(2131099751), context
-                            .getResources().getColor(2131492902));
+                    context.getString(R.string.bbs_tag_26), context
+                            .getResources().getColor(R.color.bbs_tag_color_26));
             break;
         case 27:
             mTag = new Tag(27, false,
-                    context.getString(2131099752), context
-                            .getResources().getColor(2131492903));
+                    context.getString(R.string.bbs_tag_27), context
+                            .getResources().getColor(R.color.bbs_tag_color_27));
             break;
         case 28:
             mTag = new Tag(28, false,
-                    context.getString(2131099753), context
-                            .getResources().getColor(2131492904));
+                    context.getString(R.string.bbs_tag_28), context
+                            .getResources().getColor(R.color.bbs_tag_color_28));
             break;
 
         }
@@ -236,77 +237,77 @@ public class TagManager {
             tags = new ArrayList<Tag>();
 
             tags.add(new Tag(1, false, context
-                    .getString(2131099737), context
-                    .getResources().getColor(2131492888)));
+                    .getString(R.string.bbs_tag_1), context
+                    .getResources().getColor(R.color.bbs_tag_color_1)));
             tags.add(new Tag(2, false, context
-                    .getString(2131099744), context
-                    .getResources().getColor(2131492895)));
+                    .getString(R.string.bbs_tag_2), context
+                    .getResources().getColor(R.color.bbs_tag_color_2)));
             tags.add(new Tag(20, false, context
-                    .getString(2131099745), context
-                    .getResources().getColor(2131492896)));
+                    .getString(R.string.bbs_tag_20), context
+                    .getResources().getColor(R.color.bbs_tag_color_20)));
             tags.add(new Tag(6, false, context
-                    .getString(2131099757), context
-                    .getResources().getColor(2131492908)));
+                    .getString(R.string.bbs_tag_6), context
+                    .getResources().getColor(R.color.bbs_tag_color_6)));
             tags.add(new Tag(21, false, context
-                    .getString(2131099746), context
-                    .getResources().getColor(2131492897)));
+                    .getString(R.string.bbs_tag_21), context
+                    .getResources().getColor(R.color.bbs_tag_color_21)));
             tags.add(new Tag(23, false, context
-                    .getString(2131099748), context
-                    .getResources().getColor(2131492899)));
+                    .getString(R.string.bbs_tag_23), context
+                    .getResources().getColor(R.color.bbs_tag_color_23)));
             tags.add(new Tag(9, false, context
-                    .getString(2131099760), context
-                    .getResources().getColor(2131492911)));
+                    .getString(R.string.bbs_tag_9), context
+                    .getResources().getColor(R.color.bbs_tag_color_9)));
             tags.add(new Tag(15, false, context
-                    .getString(2131099740), context.getResources()
-                    .getColor(2131492891)));
+                    .getString(R.string.bbs_tag_15), context.getResources()
+                    .getColor(R.color.bbs_tag_color_15)));
             tags.add(new Tag(4, false, context
-                    .getString(2131099755), context.getResources()
-                    .getColor(2131492906)));
+                    .getString(R.string.bbs_tag_4), context.getResources()
+                    .getColor(R.color.bbs_tag_color_4)));
             tags.add(new Tag(5, false, context
-                    .getString(2131099756), context.getResources()
-                    .getColor(2131492907)));
+                    .getString(R.string.bbs_tag_5), context.getResources()
+                    .getColor(R.color.bbs_tag_color_5)));
             tags.add(new Tag(18, false, context
-                    .getString(2131099742), context
-                    .getResources().getColor(2131492893)));
+                    .getString(R.string.bbs_tag_18), context
+                    .getResources().getColor(R.color.bbs_tag_color_18)));
             tags.add(new Tag(19, false, context
-                    .getString(2131099743), context.getResources()
-                    .getColor(2131492894)));
+                    .getString(R.string.bbs_tag_19), context.getResources()
+                    .getColor(R.color.bbs_tag_color_19)));
             tags.add(new Tag(28, false, context
-                    .getString(2131099753), context
-                    .getResources().getColor(2131492904)));
+                    .getString(R.string.bbs_tag_28), context
+                    .getResources().getColor(R.color.bbs_tag_color_28)));
             tags.add(new Tag(3, false, context
-                    .getString(2131099754), context
-                    .getResources().getColor(2131492905)));
+                    .getString(R.string.bbs_tag_3), context
+                    .getResources().getColor(R.color.bbs_tag_color_3)));
             tags.add(new Tag(7, false, context
-                    .getString(2131099758), context.getResources()
-                    .getColor(2131492909)));
+                    .getString(R.string.bbs_tag_7), context.getResources()
+                    .getColor(R.color.bbs_tag_color_7)));
             tags.add(new Tag(24, false, context
-                    .getString(2131099749), context.getResources()
-                    .getColor(2131492900)));
+                    .getString(R.string.bbs_tag_24), context.getResources()
+                    .getColor(R.color.bbs_tag_color_24)));
             tags.add(new Tag(17, false, context
-                    .getString(2131099741), context.getResources()
-                    .getColor(2131492892)));
+                    .getString(R.string.bbs_tag_17), context.getResources()
+                    .getColor(R.color.bbs_tag_color_17)));
             tags.add(new Tag(26, false, context
-                    .getString(2131099751), context
-                    .getResources().getColor(2131492902)));
+                    .getString(R.string.bbs_tag_26), context
+                    .getResources().getColor(R.color.bbs_tag_color_26)));
             tags.add(new Tag(8, false, context
-                    .getString(2131099759), context
-                    .getResources().getColor(2131492910)));
+                    .getString(R.string.bbs_tag_8), context
+                    .getResources().getColor(R.color.bbs_tag_color_8)));
             tags.add(new Tag(22, false, context
-                    .getString(2131099747), context.getResources()
-                    .getColor(2131492898)));
+                    .getString(R.string.bbs_tag_22), context.getResources()
+                    .getColor(R.color.bbs_tag_color_22)));
             tags.add(new Tag(27, false, context
-                    .getString(2131099752), context
-                    .getResources().getColor(2131492903)));
+                    .getString(R.string.bbs_tag_27), context
+                    .getResources().getColor(R.color.bbs_tag_color_27)));
             tags.add(new Tag(25, false, context
-                    .getString(2131099750), context.getResources()
-                    .getColor(2131492901)));
+                    .getString(R.string.bbs_tag_25), context.getResources()
+                    .getColor(R.color.bbs_tag_color_25)));
             tags.add(new Tag(10, false, context
-                    .getString(2131099738), context.getResources()
-                    .getColor(2131492889)));
+                    .getString(R.string.bbs_tag_10), context.getResources()
+                    .getColor(R.color.bbs_tag_color_10)));
             tags.add(new Tag(11, false, context
-                    .getString(2131099739), context.getResources()
-                    .getColor(2131492890)));
+                    .getString(R.string.bbs_tag_11), context.getResources()
+                    .getColor(R.color.bbs_tag_color_11)));
 
         }
     }
@@ -361,7 +362,7 @@ public class TagManager {
         GradientDrawable unpressed;
         GradientDrawable pressed;
         unpressed = new GradientDrawable();
-        unpressed.setColor(context.getResources().getColor(2131493226));
+        unpressed.setColor(context.getResources().getColor(R.color.white));
         /* 设置边框圆角的半径 */
         unpressed.setCornerRadius(DensityUtils.dpToPx(context, 3));
         /* 设置边框线的粗细和颜色 */
@@ -390,7 +391,7 @@ public class TagManager {
                     android.R.attr.state_selected
                 }
         }, new int[] {
-                color, context.getResources().getColor(2131493226)
+                color, context.getResources().getColor(R.color.white)
         });
         text.setTextColor(mTextColor);
     }

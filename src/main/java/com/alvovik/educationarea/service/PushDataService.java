@@ -9,6 +9,7 @@ import android.app.TaskStackBuilder;
 import android.content.Intent;
 import android.os.IBinder;
 
+import com.alvovik.educationarea.R;
 import com.google.gson.Gson;
 import com.alvovik.educationarea.model.BaiDuObj;
 import com.alvovik.educationarea.model.NewsObj;
@@ -78,7 +79,7 @@ public class PushDataService extends Service {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         Notification.Builder mBuilder = new Notification.Builder(this);
 
-        mBuilder.setSmallIcon(2130837788);
+        mBuilder.setSmallIcon(R.drawable.icon);
         mBuilder.setContentTitle(obj.getTitle());
         mBuilder.setContentText(obj.getSummary());
         // 点击通知后自动清除

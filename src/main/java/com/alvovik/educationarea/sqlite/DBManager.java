@@ -5,6 +5,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Environment;
 import android.util.Log;
 
+import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.EduApplication;
 import com.alvovik.educationarea.util.AppPreferences;
 
@@ -85,7 +86,7 @@ public class DBManager {
 	private void copyRawResourceTo(String path) {
 		try {
 			// Copies in chunks of up to BUFFER_SIZE bytes until read returns -1.
-			InputStream in = context.getResources().openRawResource(2131034112);
+			InputStream in = context.getResources().openRawResource(R.raw.zhifu);
 			FileOutputStream out = new FileOutputStream(path);
 			byte[] buf = new byte[BUFFER_SIZE];
 			int bufLen = 0;

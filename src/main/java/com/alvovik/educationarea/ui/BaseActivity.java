@@ -22,6 +22,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
+import com.alvovik.educationarea.R;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
@@ -158,7 +159,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 	public void tokenInvalid() {
 		// The login screen's 1001 result comes back through onActivityResult.
 		startActivityForResult(new Intent(this, LoginActivity.class), 1);
-		overridePendingTransition(2130968576, 2130968578);
+		overridePendingTransition(R.anim.a_enter, R.anim.a_exit);
 	}
 
 	public void failureOperation(Object obj) {
@@ -209,9 +210,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 			}
 		}
 		if (isNetworkAvailable(this)) {
-			ToastUtils.toastLong(this, getString(2131099707));
+			ToastUtils.toastLong(this, getString(R.string.base_request_failure));
 		} else {
-			ToastUtils.toastLong(this, getString(2131099708));
+			ToastUtils.toastLong(this, getString(R.string.base_network_unavailable));
 		}
 	}
 

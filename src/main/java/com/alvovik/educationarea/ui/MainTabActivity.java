@@ -45,11 +45,11 @@ public class MainTabActivity extends BaseActivity {
 		lastBackPressTime = 0;
 	}
 
-	private int[] tabIcons = { 2130837606, 2130837726, 2130838046,
-			2130838052 };
+	private int[] tabIcons = { R.drawable.bbs_index_btn, R.drawable.find_btn_index, R.drawable.tab_infomation_index,
+			R.drawable.tab_userindo_index };
 
-	private int[] tabTitles = { 2131099916, 2131099918, 2131099915,
-			2131099917 };
+	private int[] tabTitles = { R.string.maintab_home, R.string.maintab_see, R.string.maintab_bbs,
+			R.string.maintab_my };
 
 	@SuppressWarnings("rawtypes")
 	private Class[] tabFragments = { HomeFragment.class,
@@ -59,7 +59,7 @@ public class MainTabActivity extends BaseActivity {
 
 	@Override
 	public int getContentView() {
-		return 2130903096;
+		return R.layout.activity_maintab;
 	}
 
 	@Override
@@ -132,7 +132,7 @@ public class MainTabActivity extends BaseActivity {
 	 */
 	private View createTabView(int index) {
 		// The "new" badge starts hidden for every tab.
-		View view = inflater.inflate(2130903196, null);
+		View view = inflater.inflate(R.layout.item_tab_view, null);
 		ImageView imageview = (ImageView) view.findViewById(R.id.tab_img);
 		ImageView imageNew = (ImageView) view.findViewById(R.id.tab_new_img);
 		imageview.setImageResource(tabIcons[index]);

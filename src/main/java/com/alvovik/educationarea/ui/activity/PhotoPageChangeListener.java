@@ -2,6 +2,8 @@ package com.alvovik.educationarea.ui.activity;
 
 import android.support.v4.view.ViewPager;
 
+import com.alvovik.educationarea.R;
+
 class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
     final PhotoViewPagerActivity activity;
     private int currentPage = 0;
@@ -24,8 +26,8 @@ class PhotoPageChangeListener implements ViewPager.OnPageChangeListener {
         activity.currentPosition = position;
         // Moves the highlight from the last page this listener selected, starting at 0, to the new
         // one; both dots must already exist.
-        activity.indicatorLayout.getChildAt(this.currentPage).setBackgroundResource(2130837937);
-        activity.indicatorLayout.getChildAt(position).setBackgroundResource(2130837699);
+        activity.indicatorLayout.getChildAt(this.currentPage).setBackgroundResource(R.drawable.photoviewpager_normal);
+        activity.indicatorLayout.getChildAt(position).setBackgroundResource(R.drawable.dot_focused);
         currentPage = position;
     }
 }

@@ -52,10 +52,10 @@ public class ConsultHomeFragment extends BaseFragment implements View.OnClickLis
     public void initView(View parentView) {
         tabLayout = (TabLayout) parentView.findViewById(R.id.tabLayout);
         viewPager = (ViewPager) parentView.findViewById(R.id.viewpage_container);
-        myActiveButton = (ImageView) parentView.findViewById(2131558497);
+        myActiveButton = (ImageView) parentView.findViewById(R.id.add);
         cityLayout = (RelativeLayout) parentView.findViewById(R.id.top_layout);
-        cityContainer = (RelativeLayout) parentView.findViewById(2131558494);
-        cityName = (TextView) parentView.findViewById(2131558495);
+        cityContainer = (RelativeLayout) parentView.findViewById(R.id.rela_top);
+        cityName = (TextView) parentView.findViewById(R.id.tv_address);
         searchButton = (ImageView) parentView.findViewById(R.id.search_button);
     }
 
@@ -127,7 +127,7 @@ public class ConsultHomeFragment extends BaseFragment implements View.OnClickLis
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131558497:
+            case R.id.add:
                 // Only a logged-in user reaches the my-activity screen. Otherwise tokenInvalid
                 // handles it.
                 if (((BaseActivity) getActivity()).isLogin()) {

@@ -108,11 +108,11 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void initView() {
         rootLayout = (RelativeLayout) findViewById(R.id.root_layout);
-        toolbar = (RelativeLayout) findViewById(2131558494);
+        toolbar = (RelativeLayout) findViewById(R.id.rela_top);
         titleBarBackground = findViewById(R.id.title_background);
         titleText = (TextView) findViewById(R.id.active_title);
-        backButton = (ImageView) findViewById(2131558495);
-        shareButton = (ImageView) findViewById(2131558497);
+        backButton = (ImageView) findViewById(R.id.tv_address);
+        shareButton = (ImageView) findViewById(R.id.add);
         commentInput = (EditText) findViewById(R.id.input_edit_text);
         sendButton = (TextView) findViewById(R.id.send_button);
         listView = (XListView) findViewById(R.id.list_view);
@@ -212,10 +212,10 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case 2131558495:
+            case R.id.tv_address:
                 finish();
                 break;
-            case 2131558497:
+            case R.id.add:
                 showShareDialog();
                 break;
             case R.id.send_button:

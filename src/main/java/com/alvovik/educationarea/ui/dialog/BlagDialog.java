@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 public class BlagDialog extends DialogFragment {
 	
 	/**
@@ -18,12 +20,12 @@ public class BlagDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(getString(2131099766));
-		builder.setMessage(getString(2131099764));
+		builder.setTitle(getString(R.string.blag_title));
+		builder.setMessage(getString(R.string.blag_phone));
 		// Confirming calls priceListener, so setOnBlagPriceListener must be called before the user
 		// can press this button.
-		builder.setPositiveButton(2131099767, new BlagConfirmClickListener(this));
-		builder.setNegativeButton(2131099768, new BlagDialogNoOpListener(this));
+		builder.setPositiveButton(R.string.blag_call, new BlagConfirmClickListener(this));
+		builder.setNegativeButton(R.string.blag_cancel, new BlagDialogNoOpListener(this));
 		return builder.create();
 	}
 	public void setOnBlagPriceListener(ConfirmClickListener listener){

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 /**
  * 取消收藏对话框
  */
@@ -17,10 +19,10 @@ public class CancelFocusDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(getString(2131099770));
-		builder.setMessage(getString(2131099769));
-		builder.setPositiveButton(2131099847, new CancelFocusConfirmListener(this));
-		builder.setNegativeButton(2131099846, new CancelFocusNoOpListener(this));
+		builder.setTitle(getString(R.string.cancel_focus_title));
+		builder.setMessage(getString(R.string.cancel_focus_message));
+		builder.setPositiveButton(R.string.dialog_sure, new CancelFocusConfirmListener(this));
+		builder.setNegativeButton(R.string.dialog_cancel, new CancelFocusNoOpListener(this));
 		return builder.create();
 	}
 	

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
+import com.alvovik.educationarea.R;
+
 public class ChildInfoDialog extends DialogFragment{
 	private DialogCancelCallback cancelListener;
 	
@@ -14,7 +16,7 @@ public class ChildInfoDialog extends DialogFragment{
 		
 		// Content and sizing are handled by ChildInfoSizedDialog; this fragment only passes
 		// itself, the activity and a style.
-		return new ChildInfoSizedDialog(this,getActivity(), 2131231035);
+		return new ChildInfoSizedDialog(this,getActivity(), R.style.childInfoDialog);
 	}
 	
 	public void setOnCancer(DialogCancelCallback listener){

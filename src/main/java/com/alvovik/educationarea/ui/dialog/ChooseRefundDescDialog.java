@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 /**
  * 选择退款描述对话框
  */
@@ -15,8 +17,8 @@ public class ChooseRefundDescDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(2131100039);
-		String[] descArray = getResources().getStringArray(2131427329);
+		builder.setTitle(R.string.choose_refund_reason_title);
+		String[] descArray = getResources().getStringArray(R.array.refund_due_to);
 		// Item 0 starts checked, so the order of the string array decides the default refund
 		// description.
 		builder.setSingleChoiceItems(descArray, 0, new ChooseRefundDescClickListener(this));

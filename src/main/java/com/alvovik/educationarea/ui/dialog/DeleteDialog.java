@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 /**
  * 删除对话框
  */
@@ -18,11 +20,11 @@ public class DeleteDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(2131099922);
+		builder.setTitle(R.string.delete_confirm_title);
 		// The positive button goes to DeleteConfirmListener and the negative button goes to
 		// DeleteNoOpListener.
-		builder.setPositiveButton(2131099847, new DeleteConfirmListener(this));
-		builder.setNegativeButton(2131099846, new DeleteNoOpListener(this));
+		builder.setPositiveButton(R.string.dialog_sure, new DeleteConfirmListener(this));
+		builder.setNegativeButton(R.string.dialog_cancel, new DeleteNoOpListener(this));
 		return builder.create();
 	}
 	

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 /**
  * 退出登录对话框 
  */
@@ -18,9 +20,9 @@ public class ExitLoginDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(getString(2131099848));
-		builder.setPositiveButton(2131099847, new ExitLoginConfirmListener(this));
-		builder.setNegativeButton(2131099846, new ExitLoginNoOpListener(this));
+		builder.setTitle(getString(R.string.exit_login_title));
+		builder.setPositiveButton(R.string.dialog_sure, new ExitLoginConfirmListener(this));
+		builder.setNegativeButton(R.string.dialog_cancel, new ExitLoginNoOpListener(this));
 		return builder.create();
 	}
 	

@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 
+import com.alvovik.educationarea.R;
+
 public class FootPrintDialog extends DialogFragment{
 	private GiveUpCancelCallback cancelListener;
 	
@@ -14,7 +16,7 @@ public class FootPrintDialog extends DialogFragment{
 		
 		// Content and sizing are handled by FootPrintSizedDialog; this fragment only passes
 		// itself, the activity and a style.
-		return new FootPrintSizedDialog(this,getActivity(), 2131231035);
+		return new FootPrintSizedDialog(this,getActivity(), R.style.childInfoDialog);
 	}
 	
 	public void setOnCancer(GiveUpCancelCallback listener){

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 /**
  * 放弃修改个人信息
  */
@@ -15,12 +17,12 @@ public class GiveUpUserInfoModifDialog extends DialogFragment {
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(getString(2131099828));
+		builder.setTitle(getString(R.string.give_up_modify_title));
 		// Confirming goes through GiveUpConfirmListener; the negative button only closes the
 		// dialog through GiveUpNoOpListener.
-		builder.setPositiveButton(2131099829, 
+		builder.setPositiveButton(R.string.give_up_modify_sure, 
 				new GiveUpConfirmListener(this));
-		builder.setNegativeButton(2131099846, new GiveUpNoOpListener(this));
+		builder.setNegativeButton(R.string.dialog_cancel, new GiveUpNoOpListener(this));
 		return builder.create();
 	}
 	

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 /**
  *分期提示
  */
@@ -32,34 +34,34 @@ public class PeriodizationDialog extends DialogFragment{
 		// listener. Types 3 and 4 use another set. Any other value leaves the builder empty.
 		switch (t) {
 		case 0:
-			builder.setIcon(2130837851);
-			builder.setTitle(getActivity().getString(2131100025));
-			builder.setMessage(getActivity().getString(2131100016));
-			builder.setPositiveButton(getActivity().getString(2131100010), new PeriodizationConfirmListener(this));
+			builder.setIcon(R.drawable.installment_fail);
+			builder.setTitle(getActivity().getString(R.string.periodization_fail_title));
+			builder.setMessage(getActivity().getString(R.string.periodization_msg_unfinished));
+			builder.setPositiveButton(getActivity().getString(R.string.periodization_ok), new PeriodizationConfirmListener(this));
 			break;
 		case 1:
-			builder.setIcon(2130837851);
-			builder.setTitle(getActivity().getString(2131100025));
-			builder.setMessage(getActivity().getString(2131100015));
-			builder.setPositiveButton(getActivity().getString(2131100010), new PeriodizationConfirmListener2(this));
+			builder.setIcon(R.drawable.installment_fail);
+			builder.setTitle(getActivity().getString(R.string.periodization_fail_title));
+			builder.setMessage(getActivity().getString(R.string.periodization_msg_limit));
+			builder.setPositiveButton(getActivity().getString(R.string.periodization_ok), new PeriodizationConfirmListener2(this));
 			break;
 		case 2:
-			builder.setIcon(2130837851);
-			builder.setTitle(getActivity().getString(2131100025));
-			builder.setMessage(getActivity().getString(2131100017));
-			builder.setPositiveButton(getActivity().getString(2131100010), new PeriodizationConfirmListener3(this));
+			builder.setIcon(R.drawable.installment_fail);
+			builder.setTitle(getActivity().getString(R.string.periodization_fail_title));
+			builder.setMessage(getActivity().getString(R.string.periodization_msg_min));
+			builder.setPositiveButton(getActivity().getString(R.string.periodization_ok), new PeriodizationConfirmListener3(this));
 			break;
 		case 3:
-			builder.setIcon(2130837855);
-			builder.setTitle(getActivity().getString(2131100024));
-			builder.setMessage(getActivity().getString(2131100021));
-			builder.setPositiveButton(getActivity().getString(2131100011), new PeriodizationOrderListener(this));
+			builder.setIcon(R.drawable.installment_success);
+			builder.setTitle(getActivity().getString(R.string.periodization_submit_title));
+			builder.setMessage(getActivity().getString(R.string.periodization_msg_success));
+			builder.setPositiveButton(getActivity().getString(R.string.periodization_view_order), new PeriodizationOrderListener(this));
 			break;
 		case 4:
-			builder.setIcon(2130837855);
-			builder.setTitle(getActivity().getString(2131100024));
-			builder.setMessage(getActivity().getString(2131100018));
-			builder.setPositiveButton(getActivity().getString(2131100011), new PeriodizationOrderListener2(this));
+			builder.setIcon(R.drawable.installment_success);
+			builder.setTitle(getActivity().getString(R.string.periodization_submit_title));
+			builder.setMessage(getActivity().getString(R.string.periodization_msg_audit));
+			builder.setPositiveButton(getActivity().getString(R.string.periodization_view_order), new PeriodizationOrderListener2(this));
 			break;
 		default:
 			break;

@@ -12,13 +12,13 @@ public class ProcessDialog extends Dialog {
 	AnimationDrawable animation;
 
 	public ProcessDialog(Context context) {
-		super(context, 2131230885);
+		super(context, R.style.MyDialog);
 	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2130903135);
+		setContentView(R.layout.dialog_progress);
 		// The layout's progress image must have an AnimationDrawable background; it can only start
 		// after setContentView has inflated the view.
 		animation = (AnimationDrawable) ((ImageView) findViewById(R.id.dialog_iv_process)).getBackground();

@@ -5,6 +5,8 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
+
 /**
  * 保存用户信息对话框
  */
@@ -17,12 +19,12 @@ public class SaveUseInfoDialog extends DialogFragment {
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-        builder.setTitle(2131100078);
+        builder.setTitle(R.string.save_user_info_title);
         // Confirming calls listener.OnSureClick, so the listener must be set before the dialog is
         // shown.
-        builder.setPositiveButton(2131100077, new SaveUseInfoConfirmListener(this));
+        builder.setPositiveButton(R.string.save_user_info_sure, new SaveUseInfoConfirmListener(this));
         // Declining finishes the host activity rather than just closing the dialog.
-        builder.setNegativeButton(2131100076, new SaveUseInfoCancelListener(this));
+        builder.setNegativeButton(R.string.save_user_info_cancel, new SaveUseInfoCancelListener(this));
         return builder.create();
     }
 

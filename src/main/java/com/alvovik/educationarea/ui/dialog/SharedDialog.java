@@ -59,7 +59,7 @@ public class SharedDialog extends DialogFragment implements View.OnClickListener
         Logger.debug("activeObj:" + shareObj);
         Logger.debug("activeObj:" + shareObj.getUrl());
 
-        View v = getActivity().getLayoutInflater().inflate(2130903136,
+        View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_shared_choose,
                 null);
         v.findViewById(R.id.topLin).setOnClickListener(this);
         v.findViewById(R.id.weixinfriend).setOnClickListener(this);
@@ -71,7 +71,7 @@ public class SharedDialog extends DialogFragment implements View.OnClickListener
 
         // Passing false offsets the window by the screen height instead of centering it
         // vertically.
-        Dialog dialog = createDialog(getActivity(), v, 2131231059, 2131231048, false);
+        Dialog dialog = createDialog(getActivity(), v, R.style.transparentFrameWindowStyle, R.style.main_menu_animstyle, false);
         // Overrides the false set inside createDialog, so a tap outside does close this dialog.
         dialog.setCanceledOnTouchOutside(true);
         Logger.debug("创建分享");

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.business.response.VersionResp;
 
 /**
@@ -24,13 +25,13 @@ public class VersionUpdateDialog extends DialogFragment {
 			sbDesc.append(version.getDescription()[i]);
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(getString(2131099683));
+		builder.setTitle(getString(R.string.version_update_title));
 		builder.setMessage(sbDesc.toString());
-		builder.setPositiveButton(2131099682,
+		builder.setPositiveButton(R.string.version_update_now,
 				new VersionUpdateConfirmListener(this));
 		// 状态为1时才显示取消按钮
 		if (version.getStatus() == 1) {
-			builder.setNegativeButton(2131099846,
+			builder.setNegativeButton(R.string.dialog_cancel,
 					new VersionUpdateCancelListener(this));
 		}
 		return builder.create();

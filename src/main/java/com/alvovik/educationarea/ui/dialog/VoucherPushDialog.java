@@ -17,11 +17,11 @@ public class VoucherPushDialog extends DialogFragment implements View.OnClickLis
 	VoucherListener listener;
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
-		View v = getActivity().getLayoutInflater().inflate(2130903138, null);
+		View v = getActivity().getLayoutInflater().inflate(R.layout.dialog_voucher_push, null);
 		v.findViewById(R.id.cancer).setOnClickListener(this);
 		v.findViewById(R.id.voucher).setOnClickListener(this);
 		
-		Dialog dialog = new Dialog(getActivity(), 2131231059);
+		Dialog dialog = new Dialog(getActivity(), R.style.transparentFrameWindowStyle);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		dialog.setContentView(v);
 		// Back does not close this dialog; only the cancel view does.

@@ -6,6 +6,7 @@ import android.support.annotation.Nullable;
 import android.support.v4.app.DialogFragment;
 import android.support.v7.app.AlertDialog;
 
+import com.alvovik.educationarea.R;
 import com.google.gson.Gson;
 import com.alvovik.educationarea.adapter.PromotionAdapter;
 import com.alvovik.educationarea.model.HuiObj;
@@ -25,7 +26,7 @@ public class ZhDialog extends DialogFragment{
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		Logger.debug("onCreateDialog");
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
-		builder.setTitle(2131100185);
+		builder.setTitle(R.string.choose_promotion_title);
 		// The JSON is read and parsed only once and then reused when the dialog is rebuilt.
 		if(huiListJson == null){
 			huiListJson = getArguments().getString("INTENT_ORDER_ZH_CHIOCE");

@@ -137,8 +137,8 @@ public class CurriculumDetailActivity extends BaseActivity implements View.OnCli
         backButton = (ImageView) findViewById(R.id.btn_title_back);
         shareLayout = (LinearLayout) findViewById(R.id.btn_title_shared);
         institutionLink = (TextView) findViewById(R.id.tv_contact_institution);
-        shareIcon = (ImageView) findViewById(2131558912);
-        shareText = (TextView) findViewById(2131558913);
+        shareIcon = (ImageView) findViewById(R.id.iv_collect);
+        shareText = (TextView) findViewById(R.id.tv_collect);
         coverImage = (ImageView) findViewById(R.id.img_curriculum_cover);
         priceLayout = (LinearLayout) findViewById(R.id.btn_buy_price);
 

@@ -3,6 +3,7 @@ package com.alvovik.educationarea.ui.home;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.ui.dialog.ConfirmClickListener;
 
 class CurriculumDetailDialListener implements ConfirmClickListener {
@@ -15,7 +16,7 @@ class CurriculumDetailDialListener implements ConfirmClickListener {
 
     @Override
     public void onClickConfrim() {
-        String telPhone = activity.getString(2131099764);
+        String telPhone = activity.getString(R.string.blag_phone);
 
         // An empty number does nothing and leaves the dialog open. DIAL opens the dialer with the
         // number filled in but places no call.

@@ -35,9 +35,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	@Override
 	public void initView() {
 		backButton=(ImageView) findViewById(R.id.tv_back);
-		contentEdit=(EditText) findViewById(2131558515);
+		contentEdit=(EditText) findViewById(R.id.bbsCreate_edit_content);
 		countText=(TextView) findViewById(R.id.count_textView);
-		submitButton=(TextView) findViewById(2131558517);
+		submitButton=(TextView) findViewById(R.id.btn_submit);
 	}
 
 	@Override
@@ -82,7 +82,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		case R.id.tv_back:
 			finish();
 			break;
-		case 2131558517:
+		case R.id.btn_submit:
 			if(getSimpleActivityName()){
 				FeedBackRequest feedBackRequest=new FeedBackRequest(this,handler,ApiUrls.feedbackUrl,1,new FeedBackReq(content),true);
 			}

@@ -28,7 +28,7 @@ public class FunctionintroducedActivity extends BaseActivity implements View.OnC
 	public void initView() {
 		progressBar=(ProgressBar) findViewById(R.id.progress);
 		webView=(WebView) findViewById(R.id.product_webView);
-		backButton=(ImageView) findViewById(2131558553);
+		backButton=(ImageView) findViewById(R.id.back);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ public class FunctionintroducedActivity extends BaseActivity implements View.OnC
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131558553:
+		case R.id.back:
 			finish();
 			break;
 		}

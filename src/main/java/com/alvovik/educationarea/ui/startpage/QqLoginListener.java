@@ -1,5 +1,6 @@
 package com.alvovik.educationarea.ui.startpage;
 
+import com.alvovik.educationarea.R;
 import com.google.gson.Gson;
 import com.alvovik.educationarea.business.api.OtherLoginRequest;
 import com.alvovik.educationarea.business.request.OtherLoginReq;
@@ -42,7 +43,7 @@ class QqLoginListener extends LoginCallback {
 		Logger.D("loginOfQQ_desc:" + result);
 		super.onError(code, result);
 		ToastUtils.toastLong(activity, activity.getResources()
-				.getString(2131099902));
+				.getString(R.string.third_login_failure));
 		activity.closeProgressDialog();
 	}
 
@@ -51,7 +52,7 @@ class QqLoginListener extends LoginCallback {
 		Logger.D("loginOfQQ_onCancel");
 		super.onCancel();
 		ToastUtils.toastLong(activity,
-				activity.getResources().getString(2131099771));
+				activity.getResources().getString(R.string.third_login_cancel));
 		activity.closeProgressDialog();
 	}
 

@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	@Override
 	public int getContentView() {
-		return 2130903114;
+		return R.layout.activity_register;
 	}
 
 	@Override
@@ -89,7 +89,7 @@ public class RegisterActivity extends BaseActivity implements
 			countdownTimer = new Timer(true);
 			countdownTimer.schedule(new RegisterTimerTask(this), 0, 1000);
 
-			ToastUtil.showToast(RegisterActivity.this, 2131099787);
+			ToastUtil.showToast(RegisterActivity.this, R.string.register_code_sent);
 			break;
 		case 2:
 			phone = phoneInput.getText().toString().trim();
@@ -118,7 +118,7 @@ public class RegisterActivity extends BaseActivity implements
 			String phoneString = phoneInput.getText().toString();
 			if ("".equals(phoneString)) {
 				ToastUtil.showToast(RegisterActivity.this,
-						2131100031);
+						R.string.register_phone_empty);
 				return;
 			}
 			if (StringUtils.isMobileNumber(phoneString)) {
@@ -128,7 +128,7 @@ public class RegisterActivity extends BaseActivity implements
 						1);
 			} else {
 				ToastUtil.showToast(RegisterActivity.this,
-						2131100030);
+						R.string.register_phone_format);
 			}
 			break;
 		case R.id.forget_btn_submit:
@@ -153,27 +153,27 @@ public class RegisterActivity extends BaseActivity implements
 		password = passwordInput.getText().toString().trim();
 
 		if (password.length() < 6 || password.length() > 20) {
-			ToastUtil.showToast(this, 2131099993);
+			ToastUtil.showToast(this, R.string.register_pwd_length);
 			return false;
 		}
 
 		Pattern p = Pattern.compile("^[a-zA-Z0-9]{6,20}$");
 		if (!p.matcher(password).find()) {
-			ToastUtil.showToast(this, 2131100053);
+			ToastUtil.showToast(this, R.string.register_pwd_illegal);
 			return false;
 		}
 
 		if (TextUtils.isEmpty(phone)) {
-			ToastUtil.showToast(this, 2131100034);
+			ToastUtil.showToast(this, R.string.register_phone_null);
 			return false;
 		}
 
 		if (!StringUtils.isMobileNumber(phone)) {
-			ToastUtil.showToast(this, 2131099886);
+			ToastUtil.showToast(this, R.string.register_phone_illegal);
 			return false;
 		}
 		if (TextUtils.isEmpty(code)) {
-			ToastUtil.showToast(this, 2131099784);
+			ToastUtil.showToast(this, R.string.register_code_empty);
 			return false;
 		}
 

@@ -1,5 +1,7 @@
 package com.alvovik.educationarea.ui.startpage;
 
+import com.alvovik.educationarea.R;
+
 class RegisterCountdown implements java.lang.Runnable {
 	final RegisterActivity activity;
 
@@ -13,7 +15,7 @@ class RegisterCountdown implements java.lang.Runnable {
 		activity.getCodeButton.setText(RegisterActivity.countdownSeconds + "");
 		if (RegisterActivity.countdownSeconds < 0) { // 定时器倒计时完毕
 			activity.getCodeButton.setEnabled(true); // 仅当倒计时结束后
-			activity.getCodeButton.setText(2131100098); // 按钮可点击
+			activity.getCodeButton.setText(R.string.code_get_again); // 按钮可点击
 			activity.countdownTimer.cancel();
 		}
 	}

@@ -1,5 +1,6 @@
 package com.alvovik.educationarea.ui.startpage;
 
+import com.alvovik.educationarea.R;
 import com.google.gson.Gson;
 import com.alvovik.educationarea.business.api.OtherLoginRequest;
 import com.alvovik.educationarea.business.request.OtherLoginReq;
@@ -44,7 +45,7 @@ class SinaLoginListener extends LoginCallback {
 	public void onError(int code, String result) {
 		Logger.D("SinaOfLoginCall_code:" + code);
 		ToastUtils.toastLong(activity, activity.getResources()
-				.getString(2131099902));
+				.getString(R.string.third_login_failure));
 
 		super.onError(code, result);
 		activity.closeProgressDialog();
@@ -54,7 +55,7 @@ class SinaLoginListener extends LoginCallback {
 	public void onCancel() {
 		Logger.D("SinaOfLoginCall_onCancel");
 		ToastUtils.toastLong(activity,
-				activity.getResources().getString(2131099771));
+				activity.getResources().getString(R.string.third_login_cancel));
 
 		super.onCancel();
 		activity.closeProgressDialog();

@@ -19,7 +19,7 @@ public class SplashActivity extends BaseActivity {
 
 	@Override
 	public int getContentView() {
-		return 2130903124;
+		return R.layout.activity_splash;
 	}
 
 	@Override

@@ -27,7 +27,7 @@ public class UserIdentityActivity extends BaseActivity {
 
 	@Override
 	public int getContentView() {
-		return 2130903127;
+		return R.layout.activity_user_identity;
 	}
 
 	@Override

@@ -18,14 +18,14 @@ public class UserProtocolActivity extends BaseActivity implements
 
 	@Override
 	public int getContentView() {
-		return 2130903128;
+		return R.layout.activity_user_protocol;
 	}
 
 	@Override
 	public void initView() {
 		progressBar = (ProgressBar) findViewById(R.id.progressBar1);
 		webView = (WebView) findViewById(R.id.protocol_webview_web);
-		backButton = (ImageView) findViewById(2131558553);
+		backButton = (ImageView) findViewById(R.id.back);
 	}
 
 	@Override
@@ -48,7 +48,7 @@ public class UserProtocolActivity extends BaseActivity implements
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
-		case 2131558553:
+		case R.id.back:
 			finish();
 			break;
 

@@ -52,7 +52,7 @@ public class ActiveTest {
 
 	@Test
 	public void myActivities() throws Exception {
-		main.findViewById(2131558497).performClick();
+		main.findViewById(R.id.add).performClick();
 		Activity mine = Screens.next(main);
 		assertEquals(MyActiveActivity.class, mine.getClass());
 		Screens.awaitText(mine, "亲子阅读分享会");

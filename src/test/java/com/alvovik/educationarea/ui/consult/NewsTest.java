@@ -47,7 +47,7 @@ public class NewsTest {
 		Screens.tap(main.getWindow().getDecorView(), "寒假如何科学安排孩子的学习时间");
 		Activity detail = Screens.next(main);
 		Screens.awaitText(detail, "阅读");
-		detail.findViewById(2131558497).performClick();
+		detail.findViewById(R.id.add).performClick();
 		TestServer.until(() -> ((NewsDetailActivity) detail).getSupportFragmentManager().findFragmentByTag("sharedDialog") != null);
 		assertTrue(((DialogFragment) ((NewsDetailActivity) detail).getSupportFragmentManager().findFragmentByTag("sharedDialog")).getDialog().isShowing());
 	}
