@@ -32,7 +32,7 @@ public class SplashActivity extends BaseActivity {
 		Logger.D("手机型号：" + phoneModel + "，   手机软件版本：" + androidVersion);
 		AlphaAnimation animation = new AlphaAnimation(0.1f, 1.0f);
 		animation.setDuration(5000);
-		ImageLoader.getInstance().displayImage("drawable://2130838007",
+		ImageLoader.getInstance().displayImage("drawable://" + R.drawable.splash_image,
 				logoView);
 		logoView.startAnimation(animation);
 		animation.setAnimationListener(new SplashAnimationListener(this));
