@@ -125,15 +125,15 @@ public class HomeCategoryPagerAdapter extends PagerAdapter {
 			layout.setBackgroundResource(R.drawable.bg_edu_list_item);
 			layout.setGravity(Gravity.CENTER_HORIZONTAL);
 			layout.setPadding(
-					(int) DensityUtils.dpToPxInt(context, 10),
-					(int) DensityUtils.dpToPxInt(context, 10),
-					(int) DensityUtils.dpToPxInt(context, 10),
-					(int) DensityUtils.dpToPxInt(context, 00));
+					DensityUtils.dpToPxInt(context, 10),
+					DensityUtils.dpToPxInt(context, 10),
+					DensityUtils.dpToPxInt(context, 10),
+					DensityUtils.dpToPxInt(context, 00));
 			linear.addView(layout);
 			CircleImageView imageView = new CircleImageView(context);
 			imageView.setLayoutParams(new LayoutParams(
-					(int) DensityUtils.dpToPxInt(context, 35),
-					(int) DensityUtils.dpToPxInt(context, 35)));
+					DensityUtils.dpToPxInt(context, 35),
+					DensityUtils.dpToPxInt(context, 35)));
 			layout.addView(imageView);
 
 			((BaseActivity) activity).display(imageView, context,
@@ -143,7 +143,7 @@ public class HomeCategoryPagerAdapter extends PagerAdapter {
 			TextView text = new TextView(context);
 			LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			params.topMargin = (int) DensityUtils.dpToPxInt(context, 5);
+			params.topMargin = DensityUtils.dpToPxInt(context, 5);
 			text.setSingleLine(true);
 			text.setLayoutParams(params);
 			text.setText(category.getName());

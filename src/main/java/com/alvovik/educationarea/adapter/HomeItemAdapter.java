@@ -310,10 +310,10 @@ public class HomeItemAdapter extends BaseAdapter {
         switch (type) {
             case 0:
                 float width = (DensityUtils.pxToDp(context, displayMetrics.widthPixels) - density * 6) / 2;
-                lp.width = (int) DensityUtils.dpToPxInt(context, width);
-                lp.height = (int) DensityUtils.dpToPxInt(context, width / 2);
+                lp.width = DensityUtils.dpToPxInt(context, width);
+                lp.height = DensityUtils.dpToPxInt(context, width / 2);
                 // the size above is replaced by a full-width cover of half the screen width
-                int height = displayMetrics.widthPixels / 2 - (int) DensityUtils.dpToPxInt(context, density * 3);
+                int height = displayMetrics.widthPixels / 2 - DensityUtils.dpToPxInt(context, density * 3);
                 // On a 1080 px wide screen the cover is full width and 540 px minus 3 dp tall.
                 lp.width = LinearLayout.LayoutParams.MATCH_PARENT;
                 lp.height = height;
@@ -325,28 +325,28 @@ public class HomeItemAdapter extends BaseAdapter {
                 lp.height = width_one/2;
 			    // Left cells get a 1 dp right margin and right cells a 1 dp left margin; the
 			    // bottom row adds a 2 dp top margin. Together these form the gaps in the grid.
-			    lp.setMargins((int)DensityUtils.dpToPxInt(context, density*0), (int)DensityUtils.dpToPxInt(context, density*0), (int)DensityUtils.dpToPxInt(context, density*1), (int)DensityUtils.dpToPxInt(context, density*0));
+			    lp.setMargins(DensityUtils.dpToPxInt(context, density*0), DensityUtils.dpToPxInt(context, density*0), DensityUtils.dpToPxInt(context, density*1), DensityUtils.dpToPxInt(context, density*0));
                 break;
             case 2:
                 //  商品
                 int width_two = (int) (displayMetrics.widthPixels - DensityUtils.dpToPxInt(context, (density * 2))) / 2;
                 lp.width = width_two;
                 lp.height = width_two/2;
-			    lp.setMargins((int)DensityUtils.dpToPxInt(context, density*1), (int)DensityUtils.dpToPxInt(context, density*0), (int)DensityUtils.dpToPxInt(context, density*0), (int)DensityUtils.dpToPxInt(context, density*0));
+			    lp.setMargins(DensityUtils.dpToPxInt(context, density*1), DensityUtils.dpToPxInt(context, density*0), DensityUtils.dpToPxInt(context, density*0), DensityUtils.dpToPxInt(context, density*0));
                 break;
             case 3:
                 //  商品
                 int width_three = (int) (displayMetrics.widthPixels - DensityUtils.dpToPxInt(context, (density * 2))) / 2;
                 lp.width = width_three;
                 lp.height = width_three/2;
-                lp.setMargins((int)DensityUtils.dpToPxInt(context, density*0), (int)DensityUtils.dpToPxInt(context, density*2), (int)DensityUtils.dpToPxInt(context, density*1), (int)DensityUtils.dpToPxInt(context, density*0));
+                lp.setMargins(DensityUtils.dpToPxInt(context, density*0), DensityUtils.dpToPxInt(context, density*2), DensityUtils.dpToPxInt(context, density*1), DensityUtils.dpToPxInt(context, density*0));
                 break;
             case 4:
                 //  商品
                 int width_four = (int) (displayMetrics.widthPixels - DensityUtils.dpToPxInt(context, (density * 2))) / 2;
                 lp.width = width_four;
                 lp.height = width_four/2;
-			    lp.setMargins((int)DensityUtils.dpToPxInt(context, density*1), (int)DensityUtils.dpToPxInt(context, density*2), (int)DensityUtils.dpToPxInt(context, density*0), (int)DensityUtils.dpToPxInt(context, density*0));
+			    lp.setMargins(DensityUtils.dpToPxInt(context, density*1), DensityUtils.dpToPxInt(context, density*2), DensityUtils.dpToPxInt(context, density*0), DensityUtils.dpToPxInt(context, density*0));
                 break;
             case 5:
                 // Full screen width, half as tall: 1080 px gives 1080 by 540.

@@ -242,8 +242,8 @@ public class MyOrderAdapter extends BaseAdapter {
 				LinearLayout contract = new LinearLayout(activity);
 				LayoutParams conParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,
 						LayoutParams.WRAP_CONTENT);
-				conParams.topMargin = (int) DensityUtils.dpToPxInt(activity, 10);
-				conParams.bottomMargin = (int) DensityUtils.dpToPxInt(activity, 10);
+				conParams.topMargin = DensityUtils.dpToPxInt(activity, 10);
+				conParams.bottomMargin = DensityUtils.dpToPxInt(activity, 10);
 				contract.setLayoutParams(conParams);
 				contract.setOrientation(LinearLayout.HORIZONTAL);
 				contract.setGravity(Gravity.CENTER_VERTICAL);
@@ -296,7 +296,7 @@ public class MyOrderAdapter extends BaseAdapter {
 			TextView tv_repayment_tipes = new TextView(activity);
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 					LayoutParams.WRAP_CONTENT);
-			params.rightMargin = (int) DensityUtils.dpToPxInt(activity, 5);
+			params.rightMargin = DensityUtils.dpToPxInt(activity, 5);
 			tv_repayment_tipes.setLayoutParams(params);
 			tv_repayment_tipes.setSingleLine(true);
 			tv_repayment_tipes.setTextSize(16);
@@ -331,14 +331,14 @@ public class MyOrderAdapter extends BaseAdapter {
 						TextView tv_order_installment_pay_now = new TextView(activity);
 						LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT);
-						p.rightMargin = (int) DensityUtils.dpToPxInt(activity, 15);
+						p.rightMargin = DensityUtils.dpToPxInt(activity, 15);
 						tv_order_installment_pay_now.setLayoutParams(p);
 						tv_order_installment_pay_now.setSingleLine(true);
 						p.gravity = Gravity.CENTER;
-						tv_order_installment_pay_now.setPadding((int) DensityUtils.dpToPxInt(activity, 10),
-								(int) DensityUtils.dpToPxInt(activity, 3),
-								(int) DensityUtils.dpToPxInt(activity, 10),
-								(int) DensityUtils.dpToPxInt(activity, 3));
+						tv_order_installment_pay_now.setPadding(DensityUtils.dpToPxInt(activity, 10),
+								DensityUtils.dpToPxInt(activity, 3),
+								DensityUtils.dpToPxInt(activity, 10),
+								DensityUtils.dpToPxInt(activity, 3));
 						tv_order_installment_pay_now.setSingleLine(true);
 						tv_order_installment_pay_now.setTextSize(14);
 						tv_order_installment_pay_now.setTextColor(Color.WHITE);
@@ -358,18 +358,18 @@ public class MyOrderAdapter extends BaseAdapter {
 						isAdd = true;
 					} else {
 						ImageView iv_payment_status = new ImageView(activity);
-						LayoutParams imgParams = new LayoutParams((int) DensityUtils.dpToPxInt(activity, 15),
-								(int) DensityUtils.dpToPxInt(activity, 15));
-						imgParams.rightMargin = (int) DensityUtils.dpToPxInt(activity, 15);
+						LayoutParams imgParams = new LayoutParams(DensityUtils.dpToPxInt(activity, 15),
+								DensityUtils.dpToPxInt(activity, 15));
+						imgParams.rightMargin = DensityUtils.dpToPxInt(activity, 15);
 						iv_payment_status.setLayoutParams(imgParams);
 						iv_payment_status.setImageResource(R.drawable.table_check);
 						thirdLayout.addView(iv_payment_status);
 					}
 				} else {
 					ImageView iv_payment_status = new ImageView(activity);
-					LayoutParams imgParams = new LayoutParams((int) DensityUtils.dpToPxInt(activity, 15),
-							(int) DensityUtils.dpToPxInt(activity, 15));
-					imgParams.rightMargin = (int) DensityUtils.dpToPxInt(activity, 15);
+					LayoutParams imgParams = new LayoutParams(DensityUtils.dpToPxInt(activity, 15),
+							DensityUtils.dpToPxInt(activity, 15));
+					imgParams.rightMargin = DensityUtils.dpToPxInt(activity, 15);
 					iv_payment_status.setLayoutParams(imgParams);
 					iv_payment_status.setImageResource(R.drawable.table_check);
 					thirdLayout.addView(iv_payment_status);

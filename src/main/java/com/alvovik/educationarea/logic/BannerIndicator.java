@@ -108,13 +108,13 @@ abstract class BannerIndicator {
 				textView.setBackgroundResource(R.drawable.circle_dot_null);
 				// 指示点的宽高尺寸
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-						(int) DensityUtils.dpToPxInt(activity, 8.0F),
-						(int) DensityUtils.dpToPxInt(activity, 8.0F));
+						DensityUtils.dpToPxInt(activity, 8.0F),
+						DensityUtils.dpToPxInt(activity, 8.0F));
 				// 指示点的外边距
-				params.setMargins((int) DensityUtils.dpToPxInt(activity, 3.0F),
-						(int) DensityUtils.dpToPxInt(activity, 3.0F),
-						(int) DensityUtils.dpToPxInt(activity, 3.0F),
-						(int) DensityUtils.dpToPxInt(activity, 6.0F));
+				params.setMargins(DensityUtils.dpToPxInt(activity, 3.0F),
+						DensityUtils.dpToPxInt(activity, 3.0F),
+						DensityUtils.dpToPxInt(activity, 3.0F),
+						DensityUtils.dpToPxInt(activity, 6.0F));
 				textView.setLayoutParams(params);
 				// Dot 0 is selected because stopAutoScroll() has just reset currentIndex to 0 and
 				// the page listener starts with lastPosition 0.

@@ -40,7 +40,7 @@ public class CreateFavourableLayout {
             if (size>0) {
                 TextView text = new TextView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT,1);
-                params.topMargin = (int) DensityUtils.dpToPxInt(context, 5);
+                params.topMargin = DensityUtils.dpToPxInt(context, 5);
                 text.setLayoutParams(params);
                 text.setBackgroundColor(context.getResources().getColor(R.color.fav_divider_color));
                 fav.addView(text);
@@ -56,8 +56,8 @@ public class CreateFavourableLayout {
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                params.setMargins((int)DensityUtils.dpToPxInt(context, 5), (int)DensityUtils.dpToPxInt(context, 10),(int)DensityUtils.dpToPxInt(context, 15),
-                        (int)DensityUtils.dpToPxInt(context, 0));
+                params.setMargins(DensityUtils.dpToPxInt(context, 5), DensityUtils.dpToPxInt(context, 10),DensityUtils.dpToPxInt(context, 15),
+                        DensityUtils.dpToPxInt(context, 0));
                 // Container gravity is set on each pass, and the value does not change.
                 fav.setGravity(Gravity.CENTER_VERTICAL);
                 layout.setLayoutParams(params);
@@ -69,8 +69,8 @@ public class CreateFavourableLayout {
                 FavourableItem item = getFavourableType(fvc.getType_id());
                 textV.setText(item.getText());
                 textV.setBackgroundResource(item.getBackground());
-                textV.setPadding((int)DensityUtils.dpToPxInt(context, 4) , (int)DensityUtils.dpToPxInt(context,
-                        2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
+                textV.setPadding(DensityUtils.dpToPxInt(context, 4) , DensityUtils.dpToPxInt(context,
+                        2), DensityUtils.dpToPxInt(context, 4), DensityUtils.dpToPxInt(context, 2));
                 textV.setTextColor(context.getResources().getColor(R.color.white));
                 textV.setTextSize(12);
                 layout.addView(textV);
@@ -78,8 +78,8 @@ public class CreateFavourableLayout {
                 TextView textView = new TextView(context);
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                params2.setMargins((int) DensityUtils.dpToPxInt(context, 10), (int)DensityUtils.dpToPxInt(context, 0),
-                        (int) DensityUtils.dpToPxInt(context, 0), (int)DensityUtils.dpToPxInt(context, 0));
+                params2.setMargins(DensityUtils.dpToPxInt(context, 10), DensityUtils.dpToPxInt(context, 0),
+                        DensityUtils.dpToPxInt(context, 0), DensityUtils.dpToPxInt(context, 0));
                 textView.setLayoutParams(params2);
                 textView.setTextSize(14);
                 textView.setTextColor(Color.parseColor("#565656"));
@@ -149,8 +149,8 @@ public class CreateFavourableLayout {
                         LinearLayout.LayoutParams par1 = new LinearLayout.LayoutParams(
                                 LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
                         layout1.setGravity(Gravity.CENTER_VERTICAL|Gravity.LEFT);
-                        par1.setMargins((int)DensityUtils.dpToPxInt(context, 0), (int)DensityUtils.dpToPxInt(context, 5),(int)DensityUtils.dpToPxInt(context, 16),
-                                (int)DensityUtils.dpToPxInt(context, 5));
+                        par1.setMargins(DensityUtils.dpToPxInt(context, 0), DensityUtils.dpToPxInt(context, 5),DensityUtils.dpToPxInt(context, 16),
+                                DensityUtils.dpToPxInt(context, 5));
                         layout1.setLayoutParams(par1);
                         fav.addView(layout1);
                         layout1.removeAllViews();
@@ -183,16 +183,16 @@ public class CreateFavourableLayout {
                         FavourableItem item = getFavourableType(fvc.getType_id());
                         textV.setText(item.getText());
                         textV.setBackgroundResource(item.getBackground());
-                        textV.setPadding((int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context,
-                                2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
+                        textV.setPadding(DensityUtils.dpToPxInt(context, 4), DensityUtils.dpToPxInt(context,
+                                2), DensityUtils.dpToPxInt(context, 4), DensityUtils.dpToPxInt(context, 2));
                         textV.setTextColor(context.getResources().getColor(R.color.white));
                         textV.setTextSize(12);
                         layout2.addView(textV);
                         TextView textView = new TextView(context);
                         LinearLayout.LayoutParams pa4 = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        pa4.leftMargin=(int)DensityUtils.dpToPxInt(context, 10);
-                        pa4.rightMargin=(int)DensityUtils.dpToPxInt(context, 16);
+                        pa4.leftMargin=DensityUtils.dpToPxInt(context, 10);
+                        pa4.rightMargin=DensityUtils.dpToPxInt(context, 16);
                         textView.setLayoutParams(pa4);
                         textView.setTextSize(12);
                         textView.setTextColor(context.getResources().getColor(R.color.fav_text_color));
@@ -208,16 +208,16 @@ public class CreateFavourableLayout {
                         FavourableItem item = getFavourableType(fvc.getType_id());
                         textV.setText(item.getText());
                         textV.setBackgroundResource(item.getBackground());
-                        textV.setPadding((int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context,
-                                2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
+                        textV.setPadding(DensityUtils.dpToPxInt(context, 4), DensityUtils.dpToPxInt(context,
+                                2), DensityUtils.dpToPxInt(context, 4), DensityUtils.dpToPxInt(context, 2));
                         textV.setTextColor(context.getResources().getColor(R.color.white));
                         textV.setTextSize(12);
                         lay.addView(textV);
                         TextView textView = new TextView(context);
                         LinearLayout.LayoutParams pa4 = new LinearLayout.LayoutParams(
                                 LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                        pa4.leftMargin=(int)DensityUtils.dpToPxInt(context, 10);
-                        pa4.rightMargin=(int)DensityUtils.dpToPxInt(context, 16);
+                        pa4.leftMargin=DensityUtils.dpToPxInt(context, 10);
+                        pa4.rightMargin=DensityUtils.dpToPxInt(context, 16);
                         textView.setLayoutParams(pa4);
                         textView.setTextSize(12);
                         textView.setTextColor(context.getResources().getColor(R.color.fav_text_color));
@@ -255,8 +255,8 @@ public class CreateFavourableLayout {
                 layout.setOrientation(LinearLayout.HORIZONTAL);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                params.setMargins((int)DensityUtils.dpToPxInt(context, 16), (int)DensityUtils.dpToPxInt(context, 10),(int)DensityUtils.dpToPxInt(context, 16),
-                        (int)DensityUtils.dpToPxInt(context, 10));
+                params.setMargins(DensityUtils.dpToPxInt(context, 16), DensityUtils.dpToPxInt(context, 10),DensityUtils.dpToPxInt(context, 16),
+                        DensityUtils.dpToPxInt(context, 10));
                 fav.setGravity(Gravity.CENTER_VERTICAL);
                 layout.setLayoutParams(params);
                 fav.addView(layout);
@@ -267,8 +267,8 @@ public class CreateFavourableLayout {
                 FavourableItem item = getFavourableType(fvc.getType_id());
                 textV.setText(item.getText());
                 textV.setBackgroundResource(item.getBackground());
-                textV.setPadding((int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context,
-                        2), (int)DensityUtils.dpToPxInt(context, 4), (int)DensityUtils.dpToPxInt(context, 2));
+                textV.setPadding(DensityUtils.dpToPxInt(context, 4), DensityUtils.dpToPxInt(context,
+                        2), DensityUtils.dpToPxInt(context, 4), DensityUtils.dpToPxInt(context, 2));
                 textV.setTextColor(context.getResources().getColor(R.color.white));
                 textV.setTextSize(13);
                 layout.addView(textV);
@@ -276,8 +276,8 @@ public class CreateFavourableLayout {
                 TextView textView = new TextView(context);
                 LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(
                         LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-                params2.leftMargin=(int)DensityUtils.dpToPxInt(context, 10);
-                params2.rightMargin=(int)DensityUtils.dpToPxInt(context, 16);
+                params2.leftMargin=DensityUtils.dpToPxInt(context, 10);
+                params2.rightMargin=DensityUtils.dpToPxInt(context, 16);
                 textView.setLayoutParams(params2);
                 textView.setTextSize(14);
                 textView.setTextColor(Color.parseColor("#565656"));

@@ -38,13 +38,13 @@ public class PageIndicator {
             indicateView
                     .setBackgroundResource(R.drawable.point_bg_unselected);
             LinearLayout.LayoutParams layoutParam = new LinearLayout.LayoutParams(
-                    (int) DensityUtils.dpToPxInt(context, 8),
-                    (int) DensityUtils.dpToPxInt(context, 8));
+                    DensityUtils.dpToPxInt(context, 8),
+                    DensityUtils.dpToPxInt(context, 8));
             layoutParam.setMargins(
-                    (int) DensityUtils.dpToPxInt(context, 3),
-                    (int) DensityUtils.dpToPxInt(context, 3),
-                    (int) DensityUtils.dpToPxInt(context, 3),
-                    (int) DensityUtils.dpToPxInt(context, 6));
+                    DensityUtils.dpToPxInt(context, 3),
+                    DensityUtils.dpToPxInt(context, 3),
+                    DensityUtils.dpToPxInt(context, 3),
+                    DensityUtils.dpToPxInt(context, 6));
             indicateView.setLayoutParams(layoutParam);
 
             if (i == 0) {

@@ -27,9 +27,9 @@ public class TagCreator {
                 if (i == 1)
                     layoutParams
                             .setMargins(
-                                    (int) DensityUtils.dpToPxInt(context,
+                                    DensityUtils.dpToPxInt(context,
                                             5), 0,
-                                    (int) DensityUtils.dpToPxInt(context,
+                                    DensityUtils.dpToPxInt(context,
                                             5), 0);
                 TextView textView = new TextView(context);
                 textView.setTextSize(DensityUtils.pxToSpInt(context,
@@ -37,8 +37,8 @@ public class TagCreator {
                                 R.dimen.title_mini_label_limit)));
                 textView.setPadding((int) DensityUtils
                                 .dpToPxInt(context, 4),
-                        (int) DensityUtils.dpToPxInt(context, 2),
-                        (int) DensityUtils.dpToPxInt(context, 4),
+                        DensityUtils.dpToPxInt(context, 2),
+                        DensityUtils.dpToPxInt(context, 4),
                         (int) DensityUtils
                                 .dpToPxInt(context, 2));
                 tagStyles.setViewDrawable(context, textView,
@@ -46,7 +46,7 @@ public class TagCreator {
                 textView.setText(tagStyles.getTag(context, tags[i]).getTitle());
                 textView.setSelected(true);
                 textView.setSingleLine(true);
-                textView.setMinWidth((int) DensityUtils.dpToPxInt(context, 45));
+                textView.setMinWidth(DensityUtils.dpToPxInt(context, 45));
                 textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(layoutParams);
                 tagsView.addView(textView);
@@ -69,9 +69,9 @@ public class TagCreator {
                 if (i == 1)
                     layoutParams
                             .setMargins(
-                                    (int) DensityUtils.dpToPxInt(context,
+                                    DensityUtils.dpToPxInt(context,
                                             3), 0,
-                                    (int) DensityUtils.dpToPxInt(context,
+                                    DensityUtils.dpToPxInt(context,
                                             3), 0);
                 TextView textView = new TextView(context);
                 textView.setTextSize(DensityUtils.pxToSpInt(context,
@@ -79,8 +79,8 @@ public class TagCreator {
                                 R.dimen.title_mini_label_limit)));
                 textView.setPadding((int) DensityUtils
                                 .dpToPxInt(context, 3),
-                        (int) DensityUtils.dpToPxInt(context, 2),
-                        (int) DensityUtils.dpToPxInt(context, 3),
+                        DensityUtils.dpToPxInt(context, 2),
+                        DensityUtils.dpToPxInt(context, 3),
                         (int) DensityUtils
                                 .dpToPxInt(context, 2));
                 textView.setBackground(context.getResources().getDrawable(R.drawable.tag_corner2));
@@ -89,7 +89,7 @@ public class TagCreator {
                 textView.setText(tags[i]);
                 textView.setSingleLine(true);
                 textView.setMaxEms(4);
-                textView.setMinWidth((int) DensityUtils.dpToPxInt(context, 40));
+                textView.setMinWidth(DensityUtils.dpToPxInt(context, 40));
                 textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(layoutParams);
                 tagsView.addView(textView);
@@ -111,9 +111,9 @@ public class TagCreator {
                 if (i == 1)
                     layoutParams
                             .setMargins(
-                                    (int) DensityUtils.dpToPxInt(context,
+                                    DensityUtils.dpToPxInt(context,
                                             5), 0,
-                                    (int) DensityUtils.dpToPxInt(context,
+                                    DensityUtils.dpToPxInt(context,
                                             5), 0);
                 TextView textView = new TextView(context);
                 textView.setTextSize(DensityUtils.pxToSpInt(context,
@@ -121,8 +121,8 @@ public class TagCreator {
                                 R.dimen.title_mini_label_limit)));
                 textView.setPadding((int) DensityUtils
                                 .dpToPxInt(context, 4),
-                        (int) DensityUtils.dpToPxInt(context, 2),
-                        (int) DensityUtils.dpToPxInt(context, 4),
+                        DensityUtils.dpToPxInt(context, 2),
+                        DensityUtils.dpToPxInt(context, 4),
                         (int) DensityUtils
                                 .dpToPxInt(context, 2));
                 tagStyles.setViewDrawable(context, textView,
@@ -130,7 +130,7 @@ public class TagCreator {
                 textView.setSelected(true);
                 textView.setText(tags[i]);
                 textView.setSingleLine(true);
-                textView.setMinWidth((int) DensityUtils.dpToPxInt(context, 45));
+                textView.setMinWidth(DensityUtils.dpToPxInt(context, 45));
                 textView.setGravity(Gravity.CENTER);
                 textView.setLayoutParams(layoutParams);
                 tagsView.addView(textView);

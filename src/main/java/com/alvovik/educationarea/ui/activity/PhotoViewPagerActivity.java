@@ -91,8 +91,8 @@ public class PhotoViewPagerActivity extends BaseActivity {
 		for (int i = 0; i < imageUrls.length; i++) {
 			TextView iv = new TextView(this);
 			iv.setBackgroundResource(R.drawable.ic_radio_on_disable);
-			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams((int)DensityUtils.dpToPxInt(this, 8), (int)DensityUtils.dpToPxInt(this, 8));
-			lp.setMargins((int)DensityUtils.dpToPxInt(this, 5), (int)DensityUtils.dpToPxInt(this, 3), (int)DensityUtils.dpToPxInt(this, 5), (int)DensityUtils.dpToPxInt(this, 3));
+			LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(DensityUtils.dpToPxInt(this, 8), DensityUtils.dpToPxInt(this, 8));
+			lp.setMargins(DensityUtils.dpToPxInt(this, 5), DensityUtils.dpToPxInt(this, 3), DensityUtils.dpToPxInt(this, 5), DensityUtils.dpToPxInt(this, 3));
 			iv.setLayoutParams(lp);
 			if(i == currentPosition){
 				iv.setBackgroundResource(R.drawable.ic_round_small_white);
