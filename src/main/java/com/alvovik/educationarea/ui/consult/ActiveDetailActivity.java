@@ -196,11 +196,11 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
 
             case 2:
                 ActiveIsApplyResp applyResp = (ActiveIsApplyResp) msg.obj;
-                // The server's new status replaces the old one. registerQuitBroadcast then updates
+                // The server's new status replaces the old one. showApplyStatus then updates
                 // the button and count.
                 detailResp.setStatus(applyResp.getStatus());
                 applyStatusChanged = true;
-                registerQuitBroadcast();
+                showApplyStatus();
                 applyStatusChanged = false;
                 break;
             case MSG_SCROLL_ALPHA:
@@ -236,7 +236,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         // Times are in seconds. Multiplying by 1000L keeps the product in long, since
         // 1,600,000,000 s in ms exceeds int range.
         timeText.setText("活动时间：" + TimeUtil.getStringTime(resp.getStart_time() * 1000L, "yyyy-MM-dd") + "至" + TimeUtil.getStringTime(resp.getEnd_time() * 1000L, "yyyy-MM-dd"));
-        registerQuitBroadcast();
+        showApplyStatus();
         bottomContent.setVisibility(View.VISIBLE);
         scrollView.post(new ScrollToTopTask(this));
     }
@@ -301,7 +301,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
      * shows sign-up and, after a status change, subtracts one, never below zero. Other statuses
      * change nothing.
      */
-    private void registerQuitBroadcast() {
+    private void showApplyStatus() {
         if (detailResp.getStatus() == 1) {
             signUpButton.setBackgroundResource(R.drawable.shape_button_blue);
             signUpButton.setText("取消报名");

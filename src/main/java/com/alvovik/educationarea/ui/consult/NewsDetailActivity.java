@@ -222,7 +222,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 getSimpleActivityName();
                 break;
             case R.id.like_button_layout:
-                registerQuitBroadcast();
+                toggleLike();
                 break;
             default:
                 break;
@@ -244,7 +244,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * like_tag 1 means already liked: the URL ends /0 with result 4. Otherwise it ends /1 with
      * result 5. Needs detailResp.
      */
-    private void registerQuitBroadcast() {
+    private void toggleLike() {
         if (detailResp.getArticle().getLike_tag() == 1) {
             // 取消赞
             new EmptyResultRequest2(this, handler, ApiUrls.articlesPraiseUrl + detailResp.getArticle().get_id() + "/" + 0, 4);

@@ -89,13 +89,13 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		switch (v.getId()) {
 		case R.id.tv_back:
 			if(getSimpleActivityName()){
-				registerQuitBroadcast();
+				finishWithEdit();
 			}
 			break;
 		}
 	}
 
-	private void registerQuitBroadcast() {
+	private void finishWithEdit() {
 		Intent intent=new Intent();
 		editObj.setContent(contentEdit.getText().toString().trim());
 		intent.putExtra("INTENT_EDIT_USERNICK_KEY", editObj);
@@ -107,7 +107,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	public void onBackPressed() {
 		if(getSimpleActivityName()){
-			registerQuitBroadcast();
+			finishWithEdit();
 		}
 	}
 }
