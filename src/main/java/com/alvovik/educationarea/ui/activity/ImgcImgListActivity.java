@@ -51,7 +51,7 @@ public class ImgcImgListActivity extends BaseActivity implements View.OnClickLis
 		if (ImagePickerAdapter.selectedPaths != null) {
 			ImagePickerAdapter.selectedPaths.clear();
 		}
-		getSimpleActivityName();
+		startImageScan();
 	}
 
 	@Override
@@ -120,7 +120,7 @@ public class ImgcImgListActivity extends BaseActivity implements View.OnClickLis
 	 * 利用ContentProvider扫描手机中的图片，扫描在子线程中完成，
 	 * 同时记录图片最多的那个文件夹
 	 */
-	private void getSimpleActivityName() {
+	private void startImageScan() {
 		// Without mounted storage no scan runs and no dialog is shown, so message 1 never arrives.
 		if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
 			Toast.makeText(this, "暂无外部存储", Toast.LENGTH_SHORT).show();

@@ -181,7 +181,7 @@ public class BbsCreateActivity extends BaseActivity implements View.OnClickListe
 			finish();
 			break;
 		case R.id.toolbar_base_right:
-			getSimpleActivityName();
+			submitPost();
 			
 			break;
 		case R.id.bbs_create_tag_layout:
@@ -194,7 +194,7 @@ public class BbsCreateActivity extends BaseActivity implements View.OnClickListe
 	}
 	
 	 
-	private void getSimpleActivityName() {
+	private void submitPost() {
 		title = titleInput.getText().toString();
 		content = contentInput.getText().toString();
 		// Checks tag, then title, then content, and toasts only the first one missing. Title and

@@ -216,7 +216,7 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 		case R.id.toolbar_back:
 			// Back goes through the same path as the back key, so the caller always gets the
 			// updated post, with its counts, by broadcast.
-			registerQuitBroadcast();
+			broadcastChangesAndFinish();
 			break;
 		case R.id.item_main_bbs_reply_button:
 			if(isLogin()){
@@ -296,7 +296,7 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 		forwardBody=(TextView) headerView.findViewById(R.id.item_main_include_bbs_share_body);
 	}
 	
-	private void registerQuitBroadcast(){
+	private void broadcastChangesAndFinish(){
 		Intent receiverIntent = new Intent("BROADCAST_BBS_REPLY_LIKES_ACTIVITY");
 		receiverIntent.putExtra("INTENT_STUDENT_BBS_DETAIL_KEY", post);
 		sendBroadcast(receiverIntent);
@@ -390,7 +390,7 @@ public class BbsDetailActivity extends BaseActivity implements View.OnClickListe
 		Logger.D("onKeyDown:"+keyCode);
 		if(keyCode == KeyEvent.KEYCODE_BACK){
 			Logger.D("onKeyDown:执行了");
-			registerQuitBroadcast();
+			broadcastChangesAndFinish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

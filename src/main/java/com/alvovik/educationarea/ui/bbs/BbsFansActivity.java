@@ -159,7 +159,7 @@ public class BbsFansActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) { 
 		case R.id.toolbar_back:
-			getSimpleActivityName();
+			refreshCountsAndFinish();
 			break;
 		default:
 			break;
@@ -172,7 +172,7 @@ public class BbsFansActivity extends BaseActivity implements View.OnClickListene
 		listView.aotuRefreshComplete();
 	}
 	
-	private void getSimpleActivityName() {
+	private void refreshCountsAndFinish() {
 		// Both the toolbar back button and the back key send this broadcast so that count displays
 		// refresh before the screen closes.
 		sendBroadcast(new Intent("BROADCAST_USER_MY_NUM_ACTIVITY"));
@@ -183,7 +183,7 @@ public class BbsFansActivity extends BaseActivity implements View.OnClickListene
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Logger.D("onKeyDown:"+keyCode);
 		if(keyCode == KeyEvent.KEYCODE_BACK){
-			getSimpleActivityName();
+			refreshCountsAndFinish();
 			return true;
 		}
 		return super.onKeyDown(keyCode, event);

@@ -111,7 +111,7 @@ public class BbsFriendInfoActivity extends BaseActivity implements View.OnClickL
         // The button stays hidden until updateInfo shows it with the header data; clicks also do
         // nothing while friendInfo is null.
         followButton.setVisibility(View.INVISIBLE);
-        registerQuitBroadcast();
+        registerReplyLikesReceiver();
 
         // This extra must be present: friendObj is used at once for the title and later for the
         // ids sent to the fans and focus screens.
@@ -337,7 +337,7 @@ public class BbsFriendInfoActivity extends BaseActivity implements View.OnClickL
     /**
      * 注册广播
      */
-    private void registerQuitBroadcast() {
+    private void registerReplyLikesReceiver() {
         // Only the likes and reply change broadcast is listened to here.
         String[] filters = {"BROADCAST_BBS_REPLY_LIKES_ACTIVITY"};//接收推送的广播名字，可以多个
         broadcastHelper = new BroadcastRegistrar(this, filters);

@@ -64,7 +64,7 @@ public class BbsMyPostsActivity extends BaseActivity implements View.OnClickList
         // Load-more stays off until loadPosts receives a page of ten or more posts.
         listView.setPullLoadEnable(false);
         postButton.setOnClickListener(this);
-        registerQuitBroadcast();
+        registerInsertReceiver();
         adapter = new BbsListAdapter(this);
         listView.setAdapter(adapter);
         listView.aotuRefresh(); // 加载我的帖子
@@ -162,7 +162,7 @@ public class BbsMyPostsActivity extends BaseActivity implements View.OnClickList
     public void onClick(View arg0) {
         switch (arg0.getId()) {
             case R.id.imgBack:
-                getSimpleActivityName();
+                close();
                 break;
             case R.id.post_eye_post:
                 Intent intent=new Intent(this,BbsCreateActivity.class);
@@ -178,7 +178,7 @@ public class BbsMyPostsActivity extends BaseActivity implements View.OnClickList
         listView.aotuRefreshComplete();
     }
 
-    private void getSimpleActivityName() {
+    private void close() {
         this.finish();
     }
 
@@ -201,7 +201,7 @@ public class BbsMyPostsActivity extends BaseActivity implements View.OnClickList
         Logger.debug("onKeyDown:" + keyCode);
         switch (keyCode) {
             case KeyEvent.KEYCODE_BACK:
-                getSimpleActivityName();
+                close();
                 return true;
             default:
                 break;
@@ -224,7 +224,7 @@ public class BbsMyPostsActivity extends BaseActivity implements View.OnClickList
     /**
      * 注册广播
      */
-    private void registerQuitBroadcast() {
+    private void registerInsertReceiver() {
         // BbsRelayActivity sends this action with the new post as an extra.
         broadcastRegistrar2 = new BroadcastRegistrar(this, new String[]{"BROADCAST_BBS_INSERT_DATA_ACTIVITY"});
         broadcastRegistrar2.setOnMyBroadCastListener(new MyPostsReceiver(this));

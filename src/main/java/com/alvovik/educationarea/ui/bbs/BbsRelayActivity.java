@@ -66,7 +66,7 @@ public class BbsRelayActivity extends BaseActivity implements View.OnClickListen
 		// without a null check.
 		sourceObj = (BbsObj) getIntent().getSerializableExtra(
 				"INTENT_STUDENT_BBS_DETAIL_KEY");
-		getSimpleActivityName();
+		showSourcePreview();
 		Logger.debug("bbsObj.getBbsForwardObj():"+sourceObj.getBbsForwardObj());
 		if (sourceObj.getBbsForwardObj() != null) {
 			Logger.debug("bbsObj.getBbsForwardObj():"+sourceObj.getBbsForwardObj().get_id());
@@ -76,7 +76,7 @@ public class BbsRelayActivity extends BaseActivity implements View.OnClickListen
 	 * 初始化页面显示内容
 	 */
 
-	private void getSimpleActivityName() {
+	private void showSourcePreview() {
 		// An is_delete of 0 is treated as deleted. Only the "has deleted" title is shown, and the
 		// body and image stay empty.
 		String title = "";

@@ -164,7 +164,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
         }
     }
 
-    private void getSimpleActivityName() {
+    private void showShareDialog() {
         // The dialog and its share arguments are built once from activeObj. Later taps reuse them.
         if (sharedDialog == null) {
             sharedDialog = new SharedDialog();
@@ -248,7 +248,7 @@ public class ActiveDetailActivity extends BaseActivity implements View.OnClickLi
                 finish();
                 break;
             case R.id.layout_share:
-                getSimpleActivityName();
+                showShareDialog();
                 break;
             case R.id.layout_myactive:
                 if (isLogin()) {

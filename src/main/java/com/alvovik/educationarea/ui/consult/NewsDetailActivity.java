@@ -219,7 +219,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
                 showShareDialog();
                 break;
             case R.id.send_button:
-                getSimpleActivityName();
+                sendComment();
                 break;
             case R.id.like_button_layout:
                 toggleLike();
@@ -233,7 +233,7 @@ public class NewsDetailActivity extends BaseActivity implements View.OnClickList
      * Sends the trimmed input as a comment. Blank input sends nothing. Needs detailResp from what
      * 1.
      */
-    private void getSimpleActivityName() {
+    private void sendComment() {
         commentContent = commentInput.getText().toString().trim();
         if (commentContent.length() > 0) {
             new NewsCommentCreateRequest(this, handler, ApiUrls.createArticlesCommentUrl, 3, new NewsCommCreateReq(detailResp.getArticle().get_id(), commentContent), true);

@@ -57,7 +57,7 @@ public class HomeNewCustomerActivity extends BaseActivity implements View.OnClic
     private CityObj nowCity;
     private CityObj selectedCity;
 
-    private void getSimpleActivityName() {
+    private void readCities() {
         nowCity = EduApplication.locationCity;
         selectedCity = EduApplication.currentCity;
     }
@@ -65,7 +65,7 @@ public class HomeNewCustomerActivity extends BaseActivity implements View.OnClic
     private String offSaleIds;
 
     final void loadData(boolean isFirstLoad) {
-        getSimpleActivityName();
+        readCities();
         offSaleIds = ((EduApplication) getApplicationContext()).getOffSaleID();
         // A null id string becomes "", so the URL carries "ids=" rather than "ids=null".
         offSaleIds = offSaleIds == null || offSaleIds.equals("") ? "" : offSaleIds;

@@ -68,7 +68,7 @@ public class HomeOffSaleCurriculumActivity extends BaseActivity implements View.
 		loadData(true);
 	}
 
-	private void getSimpleActivityName() {
+	private void readCities() {
 		nowCity = EduApplication.locationCity;
 		selectCity = EduApplication.currentCity;
 	}
@@ -79,7 +79,7 @@ public class HomeOffSaleCurriculumActivity extends BaseActivity implements View.
 	 * @param refresh
 	 */
 	final void loadData(boolean refresh) {
-		getSimpleActivityName();
+		readCities();
 		customerIds = ((EduApplication) this.getApplicationContext())
 				.getNewcustomer();
 		// Null becomes "", so the URL carries "&ids=" and never "&ids=null".

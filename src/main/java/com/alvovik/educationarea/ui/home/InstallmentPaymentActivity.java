@@ -135,7 +135,7 @@ public class InstallmentPaymentActivity extends BaseActivity implements View.OnC
 
 	@Override
 	public void initData() {
-		registerQuitBroadcast();
+		registerOrderFinishReceiver();
 		// The extra is required; a null value throws in showVerifyInfo.
 		verifyResp = (InstallmentVerifyResp) this.getIntent().getSerializableExtra("INTENT_INSTALLMENT_VERIFY_OBJ");
 		showVerifyInfo(verifyResp);
@@ -152,7 +152,7 @@ public class InstallmentPaymentActivity extends BaseActivity implements View.OnC
 			// example, 1234 gives 246.8.
 			float decimal3 = Float.parseFloat(df3.format(obj.getMoney() * 0.2));
 			feeText.setText("￥" + decimal3);
-			getSimpleActivityName();
+			showPeriodAmounts();
 			break;
 		case 2:
 			nameEdit.setText(obj.getTrue_name());
@@ -163,7 +163,7 @@ public class InstallmentPaymentActivity extends BaseActivity implements View.OnC
 			DecimalFormat df4 = new DecimalFormat("#.##");
 			float decimal4  = Float.parseFloat(df4.format(obj.getMoney() * 0.2));
 			feeText.setText("￥" + decimal4);
-			getSimpleActivityName();
+			showPeriodAmounts();
 			break;
 		default:
 			break;
@@ -171,7 +171,7 @@ public class InstallmentPaymentActivity extends BaseActivity implements View.OnC
 		
 	}
 
-	private void getSimpleActivityName() {
+	private void showPeriodAmounts() {
 		// The int cast truncates each share. For example, 1000 / 3 shows ￥333.
 		int eachMonth3 = (int) (verifyResp.getMoney() / 3);
 		period3Amount.setText("￥" + eachMonth3);
@@ -412,7 +412,7 @@ public class InstallmentPaymentActivity extends BaseActivity implements View.OnC
 	/**
 	 * 注册广播
 	 */
-	private void registerQuitBroadcast() {
+	private void registerOrderFinishReceiver() {
 		// Listens only for "BROADCAST_TO_ORDER_FINISH_ACTIVITY"; OrderFinishReceiver handles it.
 		broadcastManager = new ModelBroadcastReceiver(this,
 				new String[] {"BROADCAST_TO_ORDER_FINISH_ACTIVITY" });

@@ -111,7 +111,7 @@ public class InstitutionActivity extends BaseActivity implements
 		showProgressDialog();
 	}
 	
-	private void getSimpleActivityName() {
+	private void readCities() {
 		nowCity = EduApplication.locationCity;
 		selectCity = EduApplication.currentCity;
 	}
@@ -123,7 +123,7 @@ public class InstitutionActivity extends BaseActivity implements
 	 * @param isProgress
 	 */
 	final void loadData(boolean refresh,boolean isProgress) {
-		getSimpleActivityName();
+		readCities();
 		// "page" is an item offset, not a page number. Refresh sends 0; load-more sends the rows
 		// already shown. For example, 20 rows loaded gives /10/20.
 		int page ;

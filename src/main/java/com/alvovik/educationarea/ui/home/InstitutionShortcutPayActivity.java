@@ -245,7 +245,7 @@ public class InstitutionShortcutPayActivity extends BaseActivity implements View
 
         // Listens for the pay-result and order-finish broadcasts; the registration is released in
         // onDestroy.
-        registerQuitBroadcast();
+        registerPayResultReceiver();
 
         // All view setters below must run before the detail request, because message 1 calls
         // paymentSummary.init(), which works with these views.
@@ -395,7 +395,7 @@ public class InstitutionShortcutPayActivity extends BaseActivity implements View
                         SevenRefundProtocolActivity.class));
                 break;
             case R.id.id_select_later_btn:// 提交订单支付
-                getSimpleActivityName();
+                openOrderPay();
                 break;
             case R.id.id_next_btn:// 分期付款
                 // The check uses the summary's result price, not the typed amount: 999.99 shows
@@ -436,7 +436,7 @@ public class InstitutionShortcutPayActivity extends BaseActivity implements View
      * Builds the order request and opens OrderPayActivity with it; a bound phone is required
      * first.
      */
-    private void getSimpleActivityName() {
+    private void openOrderPay() {
         String phone = AppPreferences.getInstance(InstitutionShortcutPayActivity.this).getString(
                 "USER_PHONE");
 
@@ -511,7 +511,7 @@ public class InstitutionShortcutPayActivity extends BaseActivity implements View
     /**
      * Both actions go to InstitutionShortcutPayReceiver.
      */
-    private void registerQuitBroadcast() {
+    private void registerPayResultReceiver() {
         broadcastHelper = new BroadcastRegistrar(InstitutionShortcutPayActivity.this,
                 new String[]{"BROADCAST_WXPAY_RESULT_ACTIVITY",
                         "BROADCAST_TO_ORDER_FINISH_ACTIVITY"});

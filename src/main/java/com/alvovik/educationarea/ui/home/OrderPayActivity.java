@@ -128,14 +128,14 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void initData() {
-        registerQuitBroadcast();
+        registerPayResultReceiver();
         weixinPayHelper = new WeixinPayHelper(OrderPayActivity.this, this);
 
         // A missing extra gives 0, which matches no source, so nothing is loaded.
         fromType = getIntent().getIntExtra("INTENT_ORDERPAY_IS_COME_ACTIVITY", 0);
         // Used only when fromType is FROM_MY_ORDER.
         myOrder = (MyOrderObj) getIntent().getSerializableExtra("INTENT_MY_ORDER_OBJ_KEY");
-        getSimpleActivityName();
+        loadOrder();
     }
 
     /**
@@ -143,7 +143,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      * saved copy without saving again; FROM_ORDER_SUBMIT posts the request JSON and waits for
      * message 1. FROM_ZFB_ORDER and other values do nothing.
      */
-    private void getSimpleActivityName() {
+    private void loadOrder() {
         switch (fromType) {
             case FROM_MY_ORDER:
                 createOrderResp = new CreateOrderResp(myOrder.getMoney(), myOrder.getType(), myOrder.getTitle(), myOrder.getOrder_no(),
@@ -279,7 +279,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
      */
     @Override
     public void loginSuccess() {
-        getSimpleActivityName();
+        loadOrder();
     }
 
     @Override
@@ -288,7 +288,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
     }
 
-    private void registerQuitBroadcast() {
+    private void registerPayResultReceiver() {
         broadcastHelper = new BroadcastRegistrar(OrderPayActivity.this,
                 new String[]{"BROADCAST_WXPAY_RESULT_ACTIVITY"});
         broadcastHelper.setOnMyBroadCastListener(new OrderPayReceiver(this));

@@ -45,10 +45,10 @@ public class AboutActivity extends BaseActivity implements View.OnClickListener 
 
 	@Override
 	public void initData() {
-		versionText.setText("\u77e5\u5e9c V "+getSimpleActivityName()); 
+		versionText.setText("\u77e5\u5e9c V "+getVersionName()); 
 	}
 	
-	private String getSimpleActivityName() {
+	private String getVersionName() {
 	    //The App's versionName
 	    String versionName = "";
 	    //Get the package manager

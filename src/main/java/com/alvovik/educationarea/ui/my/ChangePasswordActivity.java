@@ -76,7 +76,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 			finish();
 			break;
 		case R.id.submit_button:
-			if(getSimpleActivityName()){
+			if(isInputValid()){
 				JSONObject object = new JSONObject();
 				try {
 					object.put("oldpassword", StringUtils.MD5(oldPassword));
@@ -93,7 +93,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
 		}
 	}
 	
-	private boolean getSimpleActivityName() {
+	private boolean isInputValid() {
 		boolean result=false;
 		oldPassword=oldPasswordEdit.getText().toString().trim();
 		newPassword=newPasswordEdit.getText().toString().trim();

@@ -49,7 +49,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 		contentEdit.setSelection(editObj.getContent().length());
 	}
 
-	private boolean getSimpleActivityName() {
+	private boolean isInputValid() {
 		boolean b=false;
 		switch (editObj.getType()) {
 			case 0:
@@ -88,7 +88,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.tv_back:
-			if(getSimpleActivityName()){
+			if(isInputValid()){
 				finishWithEdit();
 			}
 			break;
@@ -106,7 +106,7 @@ public class EditActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	public void onBackPressed() {
-		if(getSimpleActivityName()){
+		if(isInputValid()){
 			finishWithEdit();
 		}
 	}

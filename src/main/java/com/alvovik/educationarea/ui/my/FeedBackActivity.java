@@ -45,7 +45,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 	}
 
-	private boolean getSimpleActivityName() {
+	private boolean isInputValid() {
 		boolean b=false;
 		content = contentEdit.getText().toString().trim();
 		if (TextUtils.isEmpty(content)) {
@@ -83,7 +83,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 			finish();
 			break;
 		case R.id.btn_submit:
-			if(getSimpleActivityName()){
+			if(isInputValid()){
 				FeedBackRequest feedBackRequest=new FeedBackRequest(this,handler,ApiUrls.feedbackUrl,1,new FeedBackReq(content),true);
 			}
 			break;

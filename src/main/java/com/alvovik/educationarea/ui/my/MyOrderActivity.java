@@ -80,7 +80,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void initData() {
 
-        getSimpleActivityName();
+        registerPayResultReceiver();
 
         // Marks the default tab before the first load so the icon state agrees with statusFilter.
         setTabSelected(selectedTab, true);
@@ -311,7 +311,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
         super.onDestroy();
     }
 
-    private void getSimpleActivityName() {
+    private void registerPayResultReceiver() {
         // Listens for the same action that OrderDetailsActivity broadcasts after its code-1
         // request succeeds.
         broadcastHelper = new BroadcastRegistrar(this,

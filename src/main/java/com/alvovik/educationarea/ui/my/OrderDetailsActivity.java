@@ -145,10 +145,10 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
 
         // onResume runs after onNewIntent and after returning from the pay or refund screens, so
         // the details are fetched again each time.
-        getSimpleActivityName();
+        loadOrderDetail();
     }
 
-    private void getSimpleActivityName() {
+    private void loadOrderDetail() {
 
         switch (comeFrom) {
             case 1:
@@ -292,7 +292,7 @@ public class OrderDetailsActivity extends BaseActivity implements View.OnClickLi
                 break;
             case 3:
                 // Code 3 repeats the detail request for the current source.
-                getSimpleActivityName();
+                loadOrderDetail();
                 break;
         }
         // The dialog is closed after every message, including ones that finish the activity.
