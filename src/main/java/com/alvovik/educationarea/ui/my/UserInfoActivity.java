@@ -249,9 +249,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	final void saveUserInfo() {
-		// Called before reading the fields because it copies okids into tagIds when the tags
-		// differ, so the new tags are sent.
-		hasChanges();
+		// The tags picked on screen are the ones sent.
 		tagIds = okids;
 		about = txt_personremark.getText().toString().trim();
 		nickName = txt_nickname.getText().toString().trim();
