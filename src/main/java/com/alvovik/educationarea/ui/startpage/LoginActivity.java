@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		exitFlag = getIntent().getIntExtra("INTENT_EXIT_LOGIN", 0);
 		exitActivityBroadcast();
 		registerExitReceiver();
-		fillSavedCredentials();
+		fillSavedCredentials(null);
 	}
 
 	public void exitActivityBroadcast() {
@@ -273,17 +273,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		}
 		switch (resultCode) {
 		case 1:
-			fillSavedCredentials();
+			fillSavedCredentials(data);
 			break;
 		default:
 			break;
 		}
 	}
 
-	private void fillSavedCredentials() {
+	private void fillSavedCredentials(Intent data) {
 		savedPhone = AppPreferences.getInstance(this).getString("USER_PHONE");
-		savedPassword = AppPreferences.getInstance(this).getString(
-				"USER_PASSWORD");
+		savedPassword = data == null ? "" : data.getStringExtra("USER_PASSWORD");
 		if (!savedPhone.equals("") && savedPhone != null) {
 			phoneEdit.setText(savedPhone);
 			if (!savedPassword.equals("") && savedPassword != null) {

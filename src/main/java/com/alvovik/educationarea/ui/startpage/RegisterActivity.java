@@ -96,12 +96,11 @@ public class RegisterActivity extends BaseActivity implements
 			code = codeInput.getText().toString().trim();
 			password = passwordInput.getText().toString().trim();
 
-			// 将用户名和密码进行本地化
+			// 将用户名进行本地化，密码只交给登录页
 			AppPreferences preferences = AppPreferences
 					.getInstance(RegisterActivity.this);
 			preferences.save("USER_PHONE", phone);
-			preferences.save("USER_PASSWORD", password);
-			setResult(1, null);
+			setResult(1, new Intent().putExtra("USER_PASSWORD", password));
 			finish();
 			break;
 		}

@@ -15,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.alvovik.educationarea.R;
+import com.alvovik.educationarea.Screens;
 import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.business.api.LoginRequest;
 import com.alvovik.educationarea.business.request.LoginReq;
@@ -81,7 +82,9 @@ public class AccountTest {
 
 	@Test
 	public void registerWithThePhoneCodeAndReadTheProtocol() throws Exception {
-		RegisterActivity register = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+		LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+		login.findViewById(R.id.register_button).performClick();
+		RegisterActivity register = (RegisterActivity) Screens.next(login);
 		register.findViewById(R.id.register_tv_protocol).performClick();
 		Intent next = shadowOf(register).getNextStartedActivity();
 		UserProtocolActivity protocol = Robolectric.buildActivity(UserProtocolActivity.class, next).setup().get();
@@ -100,7 +103,10 @@ public class AccountTest {
 		until(register::isFinishing);
 		assertEquals(1, shadowOf(register).getResultCode());
 		assertEquals("13900000021", pref(register, "USER_PHONE"));
-		assertEquals("pass21", pref(register, "USER_PASSWORD"));
+		assertEquals("", pref(register, "USER_PASSWORD"));
+		Screens.back(register, login);
+		assertEquals("13900000021", ((EditText) login.findViewById(R.id.login_phone)).getText().toString());
+		assertEquals("pass21", ((EditText) login.findViewById(R.id.login_pwd)).getText().toString());
 	}
 
 	@Test
