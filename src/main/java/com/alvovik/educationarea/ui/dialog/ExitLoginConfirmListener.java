@@ -19,6 +19,9 @@ class ExitLoginConfirmListener implements DialogInterface.OnClickListener {
         // Any receiver registered for this action refreshes its user counts.
         ExitLoginConfirmListener.this.dialog.getActivity().sendBroadcast(permenRefreshUser);
         ExitLoginConfirmListener.this.dialog.getActivity().finish();
+        if (ExitLoginConfirmListener.this.dialog.listener != null) {
+            ExitLoginConfirmListener.this.dialog.listener.onExitLoginComplete();
+        }
     }
 
     final ExitLoginDialog dialog;

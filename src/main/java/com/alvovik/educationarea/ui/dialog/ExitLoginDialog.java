@@ -13,10 +13,9 @@ import com.alvovik.educationarea.R;
 public class ExitLoginDialog extends DialogFragment {
 	public ExitLoginDialog(){}
 	/**
-	 * Private field; the confirm listener in the same package reaches the caller only through this
-	 * dialog.
+	 * Package field; the confirm listener in the same package tells the caller through it.
 	 */
-	private ExitLoginCallback listener;
+	ExitLoginCallback listener;
 	@Override
 	public Dialog onCreateDialog(Bundle savedInstanceState) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());

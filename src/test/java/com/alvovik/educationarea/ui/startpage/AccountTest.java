@@ -20,6 +20,7 @@ import com.alvovik.educationarea.TestServer;
 import com.alvovik.educationarea.business.api.LoginRequest;
 import com.alvovik.educationarea.business.request.LoginReq;
 import com.alvovik.educationarea.business.response.UserInfoResp;
+import com.alvovik.educationarea.ui.dialog.ExitLoginDialog;
 import com.alvovik.educationarea.ui.my.SettingsActivity;
 import com.alvovik.educationarea.util.AppPreferences;
 import com.alvovik.educationarea.util.StringUtils;
@@ -73,9 +74,12 @@ public class AccountTest {
 		SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
 		settings.findViewById(R.id.login_out).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+		boolean[] told = {false};
+		((ExitLoginDialog) settings.getSupportFragmentManager().findFragmentByTag("loginDialog")).setOnExitLoginListener(() -> told[0] = true);
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(settings.isFinishing());
+		assertTrue(told[0]);
 		assertEquals("", pref(settings, "USER_TOKEN"));
 		assertEquals("", pref(settings, "USER_ID"));
 	}
