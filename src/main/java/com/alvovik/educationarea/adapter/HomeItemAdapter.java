@@ -228,19 +228,15 @@ public class HomeItemAdapter extends BaseAdapter {
                 holder.coverImage = (ImageView) view.findViewById(R.id.iv_pic);
                 break;
             case 1:
-                // The type 1 layout is inflated only for items with four or more goods, the same
-                // test that bindItem uses.
-                if (item.getGoods() != null && item.getGoods().size() >= 4) {//当有4个商品的时候
-                    view = inflater.inflate(R.layout.item_home_item_type2, null);
-                    holder.goodsImage1 = (ImageView) view.findViewById(R.id.img_provolege_top_left);
-                    holder.goodsImage2 = (ImageView) view.findViewById(R.id.img_provolege_top_right);
-                    holder.goodsImage3 = (ImageView) view.findViewById(R.id.img_provolege_bottom_left);
-                    holder.goodsImage4 = (ImageView) view.findViewById(R.id.img_provolege_bottom_right);
-                    holder.containerLayout = (LinearLayout) view.findViewById(R.id.recommend_layout);
-                    holder.titleText = (TextView) view.findViewById(R.id.tv_title);
-                }
-
-
+                // The type 1 layout is inflated whatever the number of goods; with fewer than four,
+                // bindItem fills its places with the default image.
+                view = inflater.inflate(R.layout.item_home_item_type2, null);
+                holder.goodsImage1 = (ImageView) view.findViewById(R.id.img_provolege_top_left);
+                holder.goodsImage2 = (ImageView) view.findViewById(R.id.img_provolege_top_right);
+                holder.goodsImage3 = (ImageView) view.findViewById(R.id.img_provolege_bottom_left);
+                holder.goodsImage4 = (ImageView) view.findViewById(R.id.img_provolege_bottom_right);
+                holder.containerLayout = (LinearLayout) view.findViewById(R.id.recommend_layout);
+                holder.titleText = (TextView) view.findViewById(R.id.tv_title);
                 break;
             case 2:
                 view = inflater.inflate(R.layout.item_home_item_type3, null);

@@ -5,6 +5,7 @@ import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,12 +16,14 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alvovik.educationarea.R;
 import com.alvovik.educationarea.Screens;
 import com.alvovik.educationarea.TestServer;
+import com.alvovik.educationarea.adapter.HomeItemAdapter;
 import com.alvovik.educationarea.business.http.HttpClientHolder;
 import com.alvovik.educationarea.ui.MainTabActivity;
 import com.alvovik.educationarea.ui.startpage.LoginActivity;
@@ -68,6 +71,12 @@ public class HomeTest {
 		ListView courses = main.findViewById(R.id.alv_list);
 		TestServer.until(() -> courses.findViewById(R.id.img_provolege_bottom_right) != null);
 		assertTrue(courses.findViewById(R.id.img_provolege_bottom_right).hasOnClickListeners());
+		// A shop with two courses still gets its row of four places.
+		HomeItemAdapter rows = (HomeItemAdapter) ((HeaderViewListAdapter) courses.getAdapter()).getWrappedAdapter();
+		int shop = 0;
+		while (rows.getItemViewType(shop) != 1) shop++;
+		rows.getDataList().get(shop).getGoods().subList(2, 4).clear();
+		assertNotNull(rows.getView(shop, null, courses).findViewById(R.id.img_provolege_bottom_right));
 		assertTrue(search.getLeft() >= city.getRight());
 		assertNotEquals(((ColorDrawable) main.findViewById(R.id.rly_header).getBackground()).getColor(),
 				((TextView) main.findViewById(R.id.txt_header_left_title)).getCurrentTextColor());
