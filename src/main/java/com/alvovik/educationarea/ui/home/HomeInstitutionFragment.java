@@ -395,6 +395,14 @@ public class HomeInstitutionFragment extends BaseFragment implements View.OnClic
 	}
 
 	@Override
+	public void onDestroy() {
+		if (identityReceiver != null) {
+			identityReceiver.onDestroy();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	public void onResume() {
 		if (carouselHelper != null) {
 			carouselHelper.onResume();

@@ -4,6 +4,7 @@ import static org.hamcrest.CoreMatchers.containsString;
 import static org.hamcrest.CoreMatchers.not;
 import static org.hamcrest.MatcherAssert.assertThat;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -42,6 +43,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -49,13 +52,22 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class HomeTest {
+	private ActivityController<MainTabActivity> home;
 	private MainTabActivity main;
 
 	@Before
 	public void openHome() throws Exception {
 		TestServer.start();
-		main = Robolectric.buildActivity(MainTabActivity.class).setup().get();
+		main = (home = Robolectric.buildActivity(MainTabActivity.class).setup()).get();
 		Screens.awaitText(main, "启明英语学校");
+	}
+
+	@Test
+	public void closingTheAppReleasesTheHomeTabsIdentityReceiver() {
+		Intent saved = new Intent("BROADCAST_USER_IDENTITY_SAVE_SUCESS");
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(saved));
+		home.destroy();
+		assertFalse(shadowOf(RuntimeEnvironment.getApplication()).hasReceiverForIntent(saved));
 	}
 
 	@Test
