@@ -202,7 +202,7 @@ public class ImagePicker implements View.OnClickListener {
                 Logger.D("libImg.size:" + selectedImgPaths.size());
                 buildThumbnails();
             }
-        } else if (requestCode == 2) {
+        } else if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
             // 照相返回
             Logger.D("REQUEST_CODE_GETIMAGE_CAMEAR:");
             Logger.D("camara_theLarge:" + cameraImgPath);
@@ -227,7 +227,7 @@ public class ImagePicker implements View.OnClickListener {
         Uri photoUri;
         // 设置图片文件名称
         String fileName = "";
-        SimpleDateFormat sdf = new SimpleDateFormat("");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMddHHmmssSSS");
         Date date = new Date();
         fileName = sdf.format(date);
         fileName += ".jpg";

@@ -1,10 +1,13 @@
 package com.alvovik.educationarea.ui.bbs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.ContentProvider;
 import android.content.ContentValues;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
 import android.net.Uri;
@@ -25,6 +28,8 @@ import com.alvovik.educationarea.util.AppConfig2;
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.imageio.ImageIO;
 
@@ -37,7 +42,7 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Creating a post on the forum tab with two pictures from the photo picker. */
+/** Creating a post on the forum tab with two pictures from the photo picker, and taking pictures with the camera. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h2000dp")
 public class BbsCreateTest {
@@ -108,5 +113,24 @@ public class BbsCreateTest {
 		Activity detail = Screens.next(later);
 		Screens.awaitText(detail, "一幅水彩，一幅素描");
 		assertEquals(2, ((ViewGroup) ((ViewGroup) detail.findViewById(R.id.image_container)).getChildAt(0)).getChildCount());
+	}
+
+	@Test
+	public void eachCameraPhotoIsItsOwnFileAndACancelledOneAddsNone() throws Exception {
+		new File(AppConfig2.imagePath).mkdirs();
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Activity create = Robolectric.buildActivity(BbsCreateActivity.class).setup().get();
+		ViewGroup images = create.findViewById(R.id.bbs_create_image_container);
+		List<String> photos = new ArrayList<>();
+		for (int result : new int[] {Activity.RESULT_OK, Activity.RESULT_OK, Activity.RESULT_CANCELED}) {
+			images.getChildAt(images.getChildCount() - 1).findViewById(R.id.img).performClick();
+			ShadowDialog.getLatestDialog().findViewById(R.id.btn_paizhao).performClick();
+			Intent camera = shadowOf(create).getNextStartedActivity();
+			photos.add(((Uri) camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath());
+			if (result == Activity.RESULT_OK) ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "jpg", new File(photos.get(photos.size() - 1)));
+			shadowOf(create).receiveResult(camera, result, null);
+		}
+		assertNotEquals(photos.get(0), photos.get(1));
+		assertEquals("two pictures and the add button", 3, images.getChildCount());
 	}
 }
