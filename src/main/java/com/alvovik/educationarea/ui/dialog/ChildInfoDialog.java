@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 import com.alvovik.educationarea.R;
 
 public class ChildInfoDialog extends DialogFragment{
-	private DialogCancelCallback cancelListener;
+	DialogCancelCallback cancelListener;
 	
 	public ChildInfoDialog() {}
 	

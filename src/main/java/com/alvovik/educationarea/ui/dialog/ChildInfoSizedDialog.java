@@ -58,8 +58,12 @@ class ChildInfoSizedDialog extends Dialog implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.tv_dialog_close:
-                // Uses cancel() rather than dismiss(), so any cancel listener also runs.
+                // Uses cancel() rather than dismiss(), so any cancel listener also runs; the
+                // callback set on the owning ChildInfoDialog is told as well.
                 cancel();
+                if (dialog.cancelListener != null) {
+                    dialog.cancelListener.doCancel();
+                }
                 break;
             default:
                 break;

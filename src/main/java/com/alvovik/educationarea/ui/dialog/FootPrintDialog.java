@@ -7,7 +7,7 @@ import android.support.v4.app.DialogFragment;
 import com.alvovik.educationarea.R;
 
 public class FootPrintDialog extends DialogFragment{
-	private GiveUpCancelCallback cancelListener;
+	GiveUpCancelCallback cancelListener;
 	
 	public FootPrintDialog() {}
 	
