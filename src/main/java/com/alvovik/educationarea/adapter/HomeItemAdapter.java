@@ -110,7 +110,7 @@ public class HomeItemAdapter extends BaseAdapter {
         final HomeItemObj item = dataList.get(arg0);
         if (convertView == null) {
             holder = new ItemViewHolder(this);
-            View view = createView(holder, getItemViewType(arg0), dataList.get(arg0));
+            View view = createView(holder, getItemViewType(arg0));
             convertView = view;
             convertView.setTag(holder);
         } else {
@@ -218,7 +218,7 @@ public class HomeItemAdapter extends BaseAdapter {
      * Inflates the layout for the type and stores its child views in the holder before they are
      * sized.
      */
-    private View createView(ItemViewHolder holder, int type, HomeItemObj item) {
+    private View createView(ItemViewHolder holder, int type) {
         View view = null;
 
         switch (type) {
